@@ -1,0 +1,168 @@
+package io.nn.lpop;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.castsdk.core.Util;
+import com.castsdk.device.ConnectableDevice;
+import com.premium.services.player.R;
+import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import java.util.List;
+
+/**
+ * Lists ConnectableDevice entries and marks the one whose service names match Util.mCurrentDevice.
+ */
+public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int VIEW_TYPE_DEVICE = 1;
+    public static final int VIEW_TYPE_OTHER = 2;
+    public static final String TAG = "DeviceAdapter";
+
+    public Context context;
+    public int listType;
+    public List<ConnectableDevice> devices;
+    public LayoutInflater inflater;
+    public DeviceSelectListener listener;
+    /**
+     * Minus one means no row is selected yet.
+     */
+    public int selectedPosition = -1;
+
+    public DeviceAdapter(Context ctx, int type, List<ConnectableDevice> device) {
+        this.context = ctx;
+        this.devices = device;
+        this.listType = type;
+        this.inflater = LayoutInflater.from(ctx);
+    }
+
+    public interface DeviceSelectListener {
+        void onDeviceSelected(ConnectableDevice device, int position);
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Every row reports VIEW_TYPE_DEVICE, so only the first branch of onBindViewHolder runs.
+        return VIEW_TYPE_DEVICE;
+    }
+
+    @Override
+    @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder,
+                                 @SuppressLint("RecyclerView") final int i) {
+
+
+        if (getItemViewType(i) == VIEW_TYPE_DEVICE) {
+            Log.e(TAG, "onBindViewHolder: called :" + i);
+            DeviceViewHolder holder = (DeviceViewHolder) viewHolder;
+
+            final ConnectableDevice device = devices.get(i);
+            UtilMethods.log("TAG", "onBindViewHolder: " + device.toString());
+            holder.nameView.setText("" + device.getFriendlyName());
+            holder.typeView.setText(device.getConnectedServiceNames() + " : " + device.getIpAddress());
+
+            if (!device.getFriendlyName().isEmpty()) {
+                device.getFriendlyName();
+            }
+
+            // Matching is by connected service names, case-insensitively, not by device identity,
+            // so several rows can show the selected icon.
+            if (Util.mCurrentDevice != null && Util.mCurrentDevice.getConnectedServiceNames().equalsIgnoreCase(device.getConnectedServiceNames())) {
+                // Binding a matching row overwrites any position chosen by a click or
+                // setSelectedPosition.
+                selectedPosition = i;
+                holder.selectedIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.selectedIcon.setVisibility(View.INVISIBLE);
+            }
+            // Runs after the match check so a row bound as the current device is also marked
+            // selected.
+            holder.itemView.setSelected(selectedPosition == i);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SuppressLint("NotifyDataSetChanged")
+                public void onClick(View view) {
+                    // The captured position is the one at bind time; rows inserted or removed
+                    // since then without a rebind make it stale.
+                    selectedPosition = i;
+                    if (DeviceAdapter.this.listener != null) {
+                        // The refresh happens only when a listener is set; without one the new
+                        // selection stays unshown until the next rebind.
+                        DeviceAdapter.this.listener.onDeviceSelected(device, selectedPosition);
+                        notifyDataSetChanged();
+                        return;
+                    }
+                }
+            });
+        } else {
+            getItemViewType(i);
+        }
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int n) {
+        View view = this.inflater.inflate(R.layout.cardview_device, viewGroup, false);
+        return new DeviceViewHolder(view);
+    }
+
+    public Object getItem(int i) {
+        return this.devices.get(i);
+    }
+
+    /**
+     * Position must lie between zero and the list size inclusive, or List.add throws.
+     */
+    public void addDevice(ConnectableDevice device, int position) {
+        devices.add(position, device);
+        notifyItemInserted(position);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void removeDevice(ConnectableDevice device, int position) {
+        // Removes by equality while notifying by the given position, so the two must refer to the
+        // same row.
+        devices.remove(device);
+        notifyItemRemoved(position);
+        // The full refresh after notifyItemRemoved rebinds every row, which keeps the captured
+        // click positions in step with the list.
+        notifyDataSetChanged();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    // Sets the listener that is told when a device is clicked
+    public void setListener(DeviceSelectListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.devices.size();
+    }
+
+    public static class DeviceViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView nameView;
+        public final TextView typeView;
+        public final ImageView selectedIcon;
+
+        public DeviceViewHolder(View view) {
+            super(view);
+            this.selectedIcon = (ImageView) view.findViewById(R.id.ivSelected);
+            this.nameView = (TextView) view.findViewById(R.id.device_name);
+            this.typeView = (TextView) view.findViewById(R.id.device_type);
+        }
+    }
+}
