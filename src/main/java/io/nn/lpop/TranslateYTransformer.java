@@ -2,6 +2,8 @@ package io.nn.lpop;
 
 import android.view.View;
 
+import androidx.annotation.FloatRange;
+
 import com.premium.services.player.R;
 
 /**
