@@ -1035,7 +1035,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         // known. Otherwise the change stays local.
         if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
             Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-            Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequest());
+            Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
             // 11111 is passed as the request code to HttpRequestTask.
             new HttpRequestTask(this.context, 11111, auth_url, null, favouriteCallback).execute();
         }
@@ -1047,7 +1047,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onMessage(String localStillPath) {
+        public void onResponse(String localStillPath) {
 
         }
 
@@ -1059,9 +1059,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest getRequest() {
+        public HttpRequest getRequestBody() {
             return new ApiRequest.Builder()
-                    .setRequestType(ApiRequest.REQUEST_TYPE)
+                    .setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
                     .addParam("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
                     .addParam("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
@@ -1087,7 +1087,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onStream(@Nullable InputStream inputStream) {
+        public void onResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -1102,7 +1102,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         String auth_url = remoteConfig.getCloud_recent_fav_url();
         if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
             Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-            Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequest());
+            Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
             new HttpRequestTask(this.context, 11111, auth_url, null, defaultPlayCallback).execute();
         }
     }
@@ -1320,7 +1320,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onMessage(String localStillPath) {
+        public void onResponse(String localStillPath) {
 
         }
 
@@ -1334,9 +1334,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest getRequest() {
+        public HttpRequest getRequestBody() {
             return new ApiRequest.Builder()
-                    .setRequestType(ApiRequest.REQUEST_TYPE)
+                    .setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
                     .addParam("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
                     .addParam("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
@@ -1362,7 +1362,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onStream(@Nullable InputStream inputStream) {
+        public void onResponse(@Nullable InputStream inputStream) {
 
         }
 

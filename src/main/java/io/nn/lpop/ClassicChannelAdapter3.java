@@ -101,12 +101,12 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onResponseText(String responseText) {
+        public void onResponse(String responseText) {
 
         }
 
         @Override
-        public void onResponseStream(@Nullable InputStream inputStream) {
+        public void onResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -123,8 +123,8 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest buildRequest() {
-            // The request is built from the adapter fields at the moment buildRequest runs.
+        public HttpRequest getRequestBody() {
+            // The request is built from the adapter fields at the moment getRequestBody runs.
             // currentChannel and isAddRequest must be set before the task executes, or the
             // previous channel or action is sent.
             return new ApiRequest.Builder()
@@ -162,12 +162,12 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void onResponseText(String responseText) {
+        public void onResponse(String responseText) {
 
         }
 
         @Override
-        public void onResponseStream(@Nullable InputStream inputStream) {
+        public void onResponse(@Nullable InputStream inputStream) {
 
         }
 
@@ -184,7 +184,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest buildRequest() {
+        public HttpRequest getRequestBody() {
             return new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname", getRemoteConfig(ClassicChannelAdapter3.this).getAbout_name())
@@ -1039,8 +1039,8 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public String finalFormattedUrl = null;
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onPreExecute() {
+                super.onPreExecute();
 
             }
 
@@ -1209,9 +1209,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 if (remoteConfig != null) {
                     if (connectionInfo != null) {
                         Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-                        // Logging calls buildRequest once more, so a request object is built here
+                        // Logging calls getRequestBody once more, so a request object is built here
                         // and another inside the task. Both read the same fields.
-                        Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.buildRequest());
+                        Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
                         // The request code 11111 is shared with the default-channel sync below.
                         new HttpRequestTask(context, 11111, auth_url, null, favouriteCallback).execute();
                     }
@@ -1416,8 +1416,8 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public String finalFormattedUrl = null;
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onPreExecute() {
+                super.onPreExecute();
 
             }
 
@@ -1604,7 +1604,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 if (remoteConfig != null) {
                     if (connectionInfo != null) {
                         Log.e(TAG, "sendtoserver:auth_url " + auth_url);
-                        Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.buildRequest());
+                        Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
                         new HttpRequestTask(context, 11111, auth_url, null, defaultPlayCallback).execute();
                     }
                 }

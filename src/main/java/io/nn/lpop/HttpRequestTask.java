@@ -19,6 +19,15 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Generic asynchronous transport wrapper for one HTTP request.
  *
@@ -137,31 +146,31 @@ public class HttpRequestTask extends BackgroundTask<Object, Object> {
             if (headers != null) {
                 for (String s : headers.keySet()) {
                     String val = headers.get(s);
-                    if (val != null) requestBuilder.ᠨᠺᠦ(s, val);
+                    if (val != null) requestBuilder.addHeader(s, val);
                 }
             }
-            requestBuilder.ᠨᠺᠦ("Connection", "keep-alive");
+            requestBuilder.addHeader("Connection", "keep-alive");
             Request request = requestBuilder.build();
 
             List<ConnectionSpec> specList = new ArrayList<>();
             ConnectionSpec tls =
-                new ConnectionSpec.Builder(ConnectionSpec.ᠷ᠗ᠦ)
+                new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .supportsTlsExtensions(true)
                     .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
                     .cipherSuites(
-                        CipherSuite.ᠷᠺᠿ,
-                        CipherSuite.ᠡᠿᠧ,
-                        CipherSuite.ᠫᠻ᠘,
-                        CipherSuite.ᠸ᠘ᠵ,
-                        CipherSuite.ᠫ᠐ᠨ,
-                        CipherSuite.ᠴᠪᠣ)
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_CBC_SHA,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA)
                     .build();
 
             specList.add(tls);
-            specList.addAll(Arrays.asList(ConnectionSpec.ᠷ᠗ᠦ, ConnectionSpec.ᠶᠣᠥ));
+            specList.addAll(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
             try {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                loggingInterceptor.ᠨᠧᠬ(HttpLoggingInterceptor.Level.NONE);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 // Timeouts of 60 seconds, 1 minute and 3 minutes, then the logging interceptor
                 OkHttpClient client =
                     new OkHttpClient.Builder()
@@ -174,14 +183,14 @@ public class HttpRequestTask extends BackgroundTask<Object, Object> {
                                 }
                             })
                         .connectionSpecs(specList)
-                        .ᠵᠣᠷ(60, TimeUnit.SECONDS)
-                        .ᠼ᠕ᠱ(1, TimeUnit.MINUTES)
-                        .ᠿᠳᠻ(3, TimeUnit.MINUTES)
-                        .ᠪ᠔ᠶ(loggingInterceptor)
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(1, TimeUnit.MINUTES)
+                        .writeTimeout(3, TimeUnit.MINUTES)
+                        .addInterceptor(loggingInterceptor)
                         .build();
                 Response response = client.newCall(request).execute();
-                if (response.ᠷᠾ᠙() != null && response.body() != null) {
-                    int code = response.ᠷᠾ᠙().code();
+                if (response.networkResponse() != null && response.body() != null) {
+                    int code = response.networkResponse().code();
                     if (code == 200 || code == 401) {
                         String res = response.body().string();
                         if (!res.equalsIgnoreCase("")) {

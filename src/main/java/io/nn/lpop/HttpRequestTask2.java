@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
@@ -18,6 +20,13 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
+
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
 
 public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
 
@@ -124,7 +133,7 @@ public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
         Request request = builder.build();
         List<ConnectionSpec> specs = new ArrayList<>();
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
-                .tls(true)
+                .supportsTlsExtensions(true)
                 .tlsVersions(TlsVersion
                         .TLS_1_2, TlsVersion
                         .TLS_1_1, TlsVersion

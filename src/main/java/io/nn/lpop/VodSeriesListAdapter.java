@@ -85,8 +85,8 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest buildRequest() {
-            return new ApiRequest.Builder().setMethod(ApiRequest.METHOD_POST)
+        public HttpRequest getRequestBody() {
+            return new ApiRequest.Builder().setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname", remoteConfig.getAbout_name())
                     .addParam("friendlyname", connectionInfo.getFriendly_name())
                     .addParam("url", connectionInfo.getDomain_url())
@@ -111,7 +111,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         @Override
-        public void onStream(@Nullable InputStream inputStream) {
+        public void onResponse(@Nullable InputStream inputStream) {
 
         }
 

@@ -635,13 +635,13 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The request is built from the adapter's shared fields at the moment getRequest runs, so
+     * The request is built from the adapter's shared fields at the moment getRequestBody runs, so
      * those fields must still hold the last item's values; both success and error clear them
      * through resetFlags.
      */
     public RequestCallback cloudCallback = new RequestCallback() {
-        @Override public void onStream(@Nullable InputStream stream) {}
-        @Override public void onResult(String result)                {}
+        @Override public void onResponse(@Nullable InputStream stream) {}
+        @Override public void onResponse(String result)              {}
         @Override public void onSuccess() {
             Log.e(TAG, "onSuccess: called");
             resetFlags();
@@ -655,7 +655,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest getRequest() {
+        public HttpRequest getRequestBody() {
             // Streams are prefixed "favorite_"; an empty series id stays empty instead of becoming
             // a bare "favorite_" prefix, while an empty stream id still gets the prefix.
             String streamIdValue  = "favorite_" + streamId;
@@ -669,7 +669,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (seriesFavouriteAction) reqType = "add";
             }
             return new ApiRequest.Builder()
-                    .setType(ApiRequest.TYPE_POST)
+                    .setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname",      remoteConfig.getAbout_name())
                     .addParam("friendlyname",connectionInfo.getFriendly_name())
                     .addParam("url",         connectionInfo.getDomain_url())

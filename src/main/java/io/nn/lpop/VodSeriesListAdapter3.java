@@ -959,7 +959,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onStreamReceived(@Nullable InputStream stream) {
+            public void onResponse(@Nullable InputStream stream) {
 
             }
 
@@ -994,7 +994,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
             @android.annotation.SuppressLint("StaticFieldLeak")
             @Override
-            public HttpRequest createRequest() {
+            public HttpRequest getRequestBody() {
 
                 String streamName = remoteConfig.getAbout_name();
                 String friendlyName = connectionInfo.getFriendly_name();

@@ -82,17 +82,17 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onStream(@Nullable InputStream stream) {
+        public void onResponse(@Nullable InputStream stream) {
 
         }
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest buildRequest() {
+        public HttpRequest getRequestBody() {
 
 
             return new ApiRequest.Builder()
-                    .setUrl(ApiRequest.BASE_URL)
+                    .setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname", remoteConfig.getAbout_name())
                     .addParam("friendlyname", connectionInfo.getFriendly_name())
                     .addParam("url", connectionInfo.getDomain_url())

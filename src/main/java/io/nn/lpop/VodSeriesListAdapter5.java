@@ -417,7 +417,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
         Log.e(TAG, "favouriteTask: action" + action);
         // The database write runs off the main thread, and the favourite icon and listener are
         // updated afterwards in onPostExecute. The task also fills the shared fields isMovie,
-        // streamId, seriesId, streamType, connectionId and the favourite flags, which buildRequest
+        // streamId, seriesId, streamType, connectionId and the favourite flags, which getRequestBody
         // reads later.
         new BackgroundTask<Void, Void>() {
             @Override
@@ -508,7 +508,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
     public RequestCallback requestCallback = new RequestCallback() {
 
         @Override
-        public void onResult(String result) {
+        public void onResponse(String result) {
 
         }
 
@@ -541,7 +541,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
 
         @SuppressLint("StaticFieldLeak")
         @Override
-        public HttpRequest buildRequest() {
+        public HttpRequest getRequestBody() {
             // Build the cloud favourite request
             HttpRequest request = new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)

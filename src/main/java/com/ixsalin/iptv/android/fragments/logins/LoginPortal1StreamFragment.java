@@ -82,11 +82,11 @@ public PlaylistLoginActivity activity;
         btnRefresh.setAlpha(0.5f);
         new DnsRefresher().refresh(requireContext(), remoteConfig.getMain_config_url(), new RequestCallback() {
             @Override
-            public void onPreExecute() {
+            public void onStart() {
 
             }
             @Override
-            public HttpRequest getRequest() {
+            public HttpRequest getRequestBody() {
                 return null;
             }
             @Override
@@ -116,7 +116,7 @@ public PlaylistLoginActivity activity;
                 loadOnlineUser();
             }
             @Override
-            public void onStream(@Nullable InputStream stream) {
+            public void onResponse(@Nullable InputStream stream) {
 
             }
             @Override
@@ -294,7 +294,7 @@ public String errorMessage = null;
 public String context = null;
 public boolean sessionSaved = false;
         @Override
-        public void onPreExecute() {
+        public void onStart() {
             loginButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.requestFocus();
@@ -335,7 +335,7 @@ loginButton.requestFocus();
             Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
         }
         @Override
-        public HttpRequest getRequest() {
+        public HttpRequest getRequestBody() {
             return new ApiRequest.Builder().setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("username", username)
                     .addParam("password", password)
@@ -347,7 +347,7 @@ loginButton.requestFocus();
         }
 
         @Override
-        public void onStream(@Nullable InputStream stream) {
+        public void onResponse(@Nullable InputStream stream) {
 
         }
 
@@ -432,7 +432,7 @@ public RequestCallback addToServerCallback = new RequestCallback() {
         public String status = "";
 
         @Override
-        public void onPreExecute() {
+        public void onStart() {
 
         }
 
@@ -451,7 +451,7 @@ public RequestCallback addToServerCallback = new RequestCallback() {
         }
 
         @Override
-        public HttpRequest getRequest() {
+        public HttpRequest getRequestBody() {
             return new ApiRequest.Builder().setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("userid", getOnlineUser().getUserId())
                     .addParam("url", getServerUrl())
@@ -467,7 +467,7 @@ public RequestCallback addToServerCallback = new RequestCallback() {
         }
 
         @Override
-        public void onStream(@Nullable InputStream stream) {
+        public void onResponse(@Nullable InputStream stream) {
 
         }
 
