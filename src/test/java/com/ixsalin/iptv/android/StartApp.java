@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * README's start command (not a test): launches the manifest's launcher activity, follows the
+ * README's start command (not a test): starts the portal stand-in, launches the manifest's launcher activity, follows the
  * screens the app opens by itself, then prints the texts of the last one and draws it into
  * target/start.png.
  */
@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        Portal.get();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
