@@ -1,0 +1,27 @@
+package com.ixsalin.iptv.android.models;
+
+/** What the player is asked to play: a title, its URL, the player and the user agent. */
+public class PlayerModel extends JsonParcelable {
+    public static final Creator<PlayerModel> CREATOR = creator(PlayerModel.class);
+
+    private String media_name;
+    private String media_url;
+    private String what;
+    private String user_agent;
+
+    public void setMedia_name(String media_name) {
+        this.media_name = media_name;
+    }
+
+    public void setMedia_url(String media_url) {
+        this.media_url = media_url;
+    }
+
+    public void setWhat(String what) {
+        this.what = what;
+    }
+
+    public void setUser_agent(String user_agent) {
+        this.user_agent = user_agent;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixsalin.iptv.android.models;
+
+/** An item of the settings menu: its name and its icon. */
+public class SettingModel {
+    private String settingname;
+    private int setingic;
+
+    public String getSettingname() {
+        return settingname;
+    }
+
+    public int getSetingic() {
+        return setingic;
+    }
+}
