@@ -1,0 +1,10 @@
+package io.nn.lpop;
+
+/** Packages of the plugin apps that the app works with. */
+public final class AppConstants {
+    public static final String RECORDING_PLUGIN_PACKAGE = "com.premium.services.player.recording";
+    public static final String MX_PLUGIN_PACKAGE = "com.premium.services.player.mx";
+
+    private AppConstants() {
+    }
+}
