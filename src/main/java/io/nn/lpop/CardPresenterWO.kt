@@ -176,9 +176,9 @@ class CardPresenterWO(
             cardHeight = getCardWidth()+150
             val episodeModel = item as SeriesInfoModel.Episodes
             setCardView(cardView, episodeModel.title ?: "",episodeModel.movie_image ?: "" , item as Any)
-            Log.e(TAG, "onBindViewHolder: called  series name:" + episodeModel.name)
+            Log.e(TAG, "onBindViewHolder: called  series name:" + episodeModel.title)
             Log.e(TAG, "onBindViewHolder: called  series e img:" + episodeModel.movie_image)
-            if (episodeModel.name == "+") {
+            if (episodeModel.title == "+") {
                 cardView.setIsPlusCard(true)
             } else {
                 cardView.setIsPlusCard(false)

@@ -93,7 +93,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         Set<String> set = MyApplication.getInstance().getPrefManager().getRecordingNames();
         // The preference set is copied into a list so it can be walked by index during binding.
         recordingNames = new ArrayList<>(set);
-        UtilMethods.saveDebugLog("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
+        UtilMethods.log("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
 
         connectionInfo = connectionInfoModel;
     }
@@ -113,14 +113,14 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // Only share targets whose package name contains the recording plugin id are
             // collected. Each one is given the OTG flag, this app's package name and the saved
             // record path as extras.
-            if (packageName.contains(AppConstants.RECORDING_PLUGIN)) {
+            if (packageName.contains(AppConstants.RECORDING_PLUGIN_PACKAGE)) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(packageName, resinfo.activityInfo.name));
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("*/*");
                 intent.putExtra("ispathotgselected", DashBoardActivity.isPathOtgSelected());
                 intent.putExtra("pkgname", mContext.getPackageName());
-                String savedPath=MyApplication.getInstance().getPrefManager().getRecordPath();
+                String savedPath=MyApplication.getInstance().getPrefManager().getRecordingPath();
                 intent.putExtra("path",savedPath );
                 intent.setPackage(packageName);
                 targetShareIntents.add(intent);
@@ -139,21 +139,21 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static boolean canWriteExternalStorage(Context context) {
-        String external_url = MyApplication.getInstance().getPrefManager().getExternalUrl();
+        String external_url = MyApplication.getInstance().getPrefManager().getExternalStorageUri();
         Log.e(TAG, "checkExternalStoragewritebleornot: external_url:" + external_url);
         // A missing tree URI counts as not writable.
         if (external_url != null) {
             Log.e(TAG, "checkExternalStoragewritebleornot: external_url is not null");
             DocumentFile documentFile = DocumentFile.fromTreeUri(context, Uri.parse(external_url));
-            UtilMethods.saveDebugLog("app1234_document", String.valueOf(documentFile));
-            UtilMethods.saveDebugLog("app1234_external_url", String.valueOf(external_url));
+            UtilMethods.log("app1234_document", String.valueOf(documentFile));
+            UtilMethods.log("app1234_external_url", String.valueOf(external_url));
             if (documentFile != null) {
                 try {
                     // Writes a probe file named "aaa" into the chosen tree to test write access,
                     // then deletes it. The result is true only if the probe was created, and false
                     // if either the create or the delete throws.
                     DocumentFile apkfile = documentFile.createFile("video/MP2T", "aaa");
-                    UtilMethods.saveDebugLog("app1234_apkFile", String.valueOf(apkfile));
+                    UtilMethods.log("app1234_apkFile", String.valueOf(apkfile));
 
                     if (apkfile != null) {
                         Log.e(TAG, "onRequestPermissionsResult: file created");
@@ -175,7 +175,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "onRequestPermissionsResult: catch:" + e.getMessage());
-                    UtilMethods.saveDebugLog("app1234_ee1111", String.valueOf(e));
+                    UtilMethods.log("app1234_ee1111", String.valueOf(e));
                     return false;
                 }
             }
@@ -225,13 +225,13 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 new Handler(Looper.getMainLooper()).postDelayed(() -> refreshRecordingIcon(channel, classicViewHolder), 300);
 
 
-                UtilMethods.saveDebugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
+                UtilMethods.log("stream_icon123", String.valueOf(channel.getStream_icon()));
 
 
                 // Logos are loaded only when the icon string contains "http". Both the placeholder
                 // and the error image are the TV drawable.
                 if (channel.getStream_icon() != null && channel.getStream_icon().contains("http")) {
-                    UtilMethods.saveDebugLog("stream_icon123", String.valueOf(channel.getStream_icon()));
+                    UtilMethods.log("stream_icon123", String.valueOf(channel.getStream_icon()));
                     ImageOptions<ImageOptionsSettings> options = new ImageOptionsSettings();
                     options.setPlaceholder(R.drawable.ic_smart_tv_svg);
                     options.setError(R.drawable.ic_smart_tv_svg);
@@ -419,19 +419,19 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static void startRecording(LiveChannelModel liveChannelModel, String channelName, String streamUrl, ConnectionInfoModel connectionInfoModel, Context context) {
-        if (AppUtils.isAppInstalled(context, AppConstants.RECORDING_PLUGIN)) {
+        if (AppUtils.isAppInstalled(context, AppConstants.RECORDING_PLUGIN_PACKAGE)) {
             openShareChooser(context);
             if (streamUrl != null) {
                 // Record paths that contain "emulated" (the primary shared storage) skip the write
                 // probe. Any other path is probed first.
-                if (!MyApplication.getInstance().getPrefManager().getRecordPath().contains("emulated")) {
+                if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated")) {
                     boolean writable = canWriteExternalStorage(context);
                     if (!writable) {
                         // If the chosen location is not writable, the saved record path is reset
                         // to the default folder under primary external storage before recording
                         // starts.
                         String savedPath= Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath);
-                        MyApplication.getInstance().getPrefManager().setRecordPath(savedPath);
+                        MyApplication.getInstance().getPrefManager().setRecordingPath(savedPath);
                         RecordingHelper.startRecording(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
                     } else {
                         RecordingHelper.startRecording(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
@@ -455,16 +455,16 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public static void startRecording247(LiveChannelModel247 liveChannelModel, String channelName, String streamUrl, ConnectionInfoModel connectionInfoModel, Context context) {
-        if (AppUtils.isAppInstalled(context, AppConstants.RECORDING_PLUGIN)) {
+        if (AppUtils.isAppInstalled(context, AppConstants.RECORDING_PLUGIN_PACKAGE)) {
             openShareChooser(context);
             // A null stream URL stops here with a toast. The share chooser has already been opened
             // above by this point.
             if (streamUrl != null) {
-                if (!MyApplication.getInstance().getPrefManager().getRecordPath().contains("emulated")) {
+                if (!MyApplication.getInstance().getPrefManager().getRecordingPath().contains("emulated")) {
                     boolean writable = canWriteExternalStorage(context);
                     if (!writable) {
                         String savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath);
-                        MyApplication.getInstance().getPrefManager().setRecordPath(savedPath);
+                        MyApplication.getInstance().getPrefManager().setRecordingPath(savedPath);
                         RecordingHelper.startRecording247(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
                     } else {
                         RecordingHelper.startRecording247(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
@@ -490,10 +490,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         BackgroundTask<Void, Void> backgroundTask = new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                // The default-play row for this connection and stream is deleted locally. The
-                // server request below is started right away and does not wait for this delete to
+                // The default-play row for this connection and stream is saved locally. The
+                // server request below is started right away and does not wait for this save to
                 // finish.
-                AppDatabase.getInstance(context).deleteDefaultPlay(channel.getConnection_id(), channel.getStream_id());
+                AppDatabase.getInstance(context).setDefaultLiveChannel(channel.getConnection_id(), channel.getStream_id());
                 return null;
             }
 
@@ -509,7 +509,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     public final void showPluginWarning(final ConnectionInfoModel connection, final BaseModel playing) {
         // If the MX plugin is installed, catch-up goes straight to it. The warning dialog is only
         // considered when the plugin is missing.
-        if (!AppUtils.isAppInstalled(this.context, AppConstants.MX_PLUGIN)) {
+        if (!AppUtils.isAppInstalled(this.context, AppConstants.MX_PLUGIN_PACKAGE)) {
             Log.e(TAG, "AlertUserToInstallMXplugin: if");
             final Dialog dialog = new Dialog(this.context, R.style.ThemeDialog);
             dialog.setContentView(R.layout.dialog_delete_alert);
@@ -548,7 +548,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             Log.e(TAG, "AlertUserToInstallMXplugin: else");
             if (connection != null) {
-                playCatchupExternal(connection, playing, AppConstants.MX_PLUGIN);
+                playCatchupExternal(connection, playing, AppConstants.MX_PLUGIN_PACKAGE);
             }
         }
     }
@@ -603,15 +603,15 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                         long duration = duration_milli / 60000;
 
                                         String timeZoneId = xstreamUserInfoModel.getTimezone();
-                                        String startTime = UtilMethods.formatTime(start_time_milli, timeZoneId);
+                                        String startTime = UtilMethods.formatCatchupStartTime(start_time_milli, timeZoneId);
 
 
-                                        UtilMethods.saveDebugLog("catchplay12_start_milli", String.valueOf(start_time_milli));
-                                        UtilMethods.saveDebugLog("catchplay12_getProgramme_title", String.valueOf(epgModel.getProgramme_title()));
-                                        UtilMethods.saveDebugLog("catchplay12_duration", String.valueOf(duration));
-                                        UtilMethods.saveDebugLog("catchplay12_startTime", String.valueOf(startTime));
+                                        UtilMethods.log("catchplay12_start_milli", String.valueOf(start_time_milli));
+                                        UtilMethods.log("catchplay12_getProgramme_title", String.valueOf(epgModel.getProgramme_title()));
+                                        UtilMethods.log("catchplay12_duration", String.valueOf(duration));
+                                        UtilMethods.log("catchplay12_startTime", String.valueOf(startTime));
 
-                                        String defpalyer = MyApplication.getInstance().getPrefManager().getDefaultPlayer();
+                                        String defpalyer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
 
 
                                         if (connection != null) {
@@ -629,7 +629,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             // is treated as an external player package and is
                                             // handed to playOnExternalPlayer.
                                             if (defpalyer.equals(PlayerConstants.PLAYER_DEFAULT) || defpalyer.equals(PlayerConstants.PLAYER_VLC) || defpalyer.equals(PlayerConstants.PLAYER_MX)) {
-                                                UtilMethods.saveDebugLog("catchplay12_url", String.valueOf(catchup_url));
+                                                UtilMethods.log("catchplay12_url", String.valueOf(catchup_url));
                                                 PlayerModel playerModel = new PlayerModel();
                                                 playerModel.setMedia_name(liveTVModel.getName());
                                                 playerModel.setMedia_url(catchup_url);
@@ -685,7 +685,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     xstreamUserInfoModel = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connection.getUid());
                 }
-                UtilMethods.saveDebugLog("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
+                UtilMethods.log("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
 
                 if (baseModel != null) {
                     if (!LiveTVActivity.isChannelWithEpg(baseModel)) {
@@ -696,7 +696,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         // using its epg channel id and -1/-1 bounds, and is wrapped in a new
                         // LiveChannelWithEpgModel.
                         List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
-                        liveChannelWithEpgModelref.setEpgDes_list(originalList);
+                        liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
                         liveChannelWithEpgModelref = (LiveChannelWithEpgModel) baseModel;
                     }
@@ -754,15 +754,15 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                         long duration = duration_milli / 60000;
 
                                         String timeZoneId = xstreamUserInfoModel.getTimezone();
-                                        String startTime = UtilMethods.formatTime(start_time_milli, timeZoneId);
+                                        String startTime = UtilMethods.formatCatchupStartTime(start_time_milli, timeZoneId);
 
 
-                                        UtilMethods.saveDebugLog("catchplay12_start_milli", String.valueOf(start_time_milli));
-                                        UtilMethods.saveDebugLog("catchplay12_getProgramme_title", String.valueOf(epgModel.getProgramme_title()));
-                                        UtilMethods.saveDebugLog("catchplay12_duration", String.valueOf(duration));
-                                        UtilMethods.saveDebugLog("catchplay12_startTime", String.valueOf(startTime));
+                                        UtilMethods.log("catchplay12_start_milli", String.valueOf(start_time_milli));
+                                        UtilMethods.log("catchplay12_getProgramme_title", String.valueOf(epgModel.getProgramme_title()));
+                                        UtilMethods.log("catchplay12_duration", String.valueOf(duration));
+                                        UtilMethods.log("catchplay12_startTime", String.valueOf(startTime));
 
-                                        String defpalyer = MyApplication.getInstance().getPrefManager().getDefaultPlayer();
+                                        String defpalyer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
 
 
                                         if (connection != null) {
@@ -801,7 +801,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     xstreamUserInfoModel = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connection.getUid());
                 }
-                UtilMethods.saveDebugLog("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
+                UtilMethods.log("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
 
                 if (baseModel != null) {
                     if (!LiveTVActivity.isChannelWithEpg(baseModel)) {
@@ -809,7 +809,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModelref = new LiveChannelWithEpgModel();
                         List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
-                        liveChannelWithEpgModelref.setEpgDes_list(originalList);
+                        liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
                         liveChannelWithEpgModelref = (LiveChannelWithEpgModel) baseModel;
                     }
@@ -912,7 +912,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         if (mExternalList != null) {
-            String mExternal = MyApplication.getInstance().getPrefManager().getExternalPlayer();
+            String mExternal = MyApplication.getInstance().getPrefManager().getSelectedExternalPlayer();
             for (int j = 0; j < mExternalList.size(); j++) {
                 ExternalPlayerModel externalModel = mExternalList.get(j);
                 // The external player already saved in preferences is left out of the list. Every
@@ -922,7 +922,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
         }
-        if (UtilMethods.isReportingEnabled(remoteConfigModel) && (connectionInfo.getType().equalsIgnoreCase("portal") || connectionInfo.getType().equalsIgnoreCase("onestream"))) {
+        if (UtilMethods.isChannelReportingEnabled(remoteConfigModel) && (connectionInfo.getType().equalsIgnoreCase("portal") || connectionInfo.getType().equalsIgnoreCase("onestream"))) {
             options.add(this.context.getString(R.string.channel_reporting));
         }
 
@@ -1116,10 +1116,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 if (action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "doInBackground: liveChannelModel" + channel);
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateFavourite(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
+                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveFavourite(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
                     channel.setFavourite(true);
                 } else {
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateFavourite(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
+                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveFavourite(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
                     channel.setFavourite(false);
                 }
 
@@ -1168,10 +1168,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 if (action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "doInBackground: liveChannelModel" + channel);
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateArchive(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
+                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveArchive(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
                     channel.setChannelarchive(true);
                 } else {
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateArchive(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
+                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveArchive(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
                     channel.setChannelarchive(false);
                 }
                 if (playing != null) {
@@ -1181,7 +1181,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         liveChannelWithEpgModelref = new LiveChannelWithEpgModel();
                         liveChannelWithEpgModelref.setLiveTVModel(liveTVModel);
                         List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
-                        liveChannelWithEpgModelref.setEpgDes_list(originalList);
+                        liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
                         liveChannelWithEpgModelref = (LiveChannelWithEpgModel) playing;
                     }
@@ -1223,7 +1223,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 // Only the "live" recent entry for this connection and stream is deleted. Any
                 // change to the list is left to the listener.
-                AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).deleteRecent(channel.getConnection_id(), channel.getStream_id(), "live");
+                AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).removeFromRecent(channel.getConnection_id(), channel.getStream_id(), "live");
                 return null;
             }
 

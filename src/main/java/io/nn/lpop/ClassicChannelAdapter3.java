@@ -225,7 +225,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         this.inflater = LayoutInflater.from(context);
         // Recording names are copied once at construction. Recordings that start later show only
         // after a new adapter is made.
-        this.recordingNames = new ArrayList<>(MyApplication.getInstance().getPrefManager().getCurrentRecordings());
+        this.recordingNames = new ArrayList<>(MyApplication.getInstance().getPrefManager().getRecordingNames());
         UtilMethods.log("currentRecording123_", Arrays.toString(new List[]{recordingNames}));
         this.connectionInfo = connectionInfoModel;
     }
@@ -242,7 +242,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
 
             Intent intent = new Intent(mContext, SettingsFragmentActivity.class);
-            intent.putExtra("req_name", PlayerConstants.REQ_PLUGINS);
+            intent.putExtra("req_name", PlayerConstants.SETTINGS_REQUEST);
             intent.putExtra("req_tag", 12);
             intent.putExtra("connectionInfoModel", connectionInfoModel);
             intent.putExtra("reqfor", "Recording Plugin");
@@ -327,7 +327,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
 
             Intent intent = new Intent(mContext, SettingsFragmentActivity.class);
-            intent.putExtra("req_name", PlayerConstants.REQ_PLUGINS);
+            intent.putExtra("req_name", PlayerConstants.SETTINGS_REQUEST);
             intent.putExtra("req_tag", 12);
             intent.putExtra("connectionInfoModel", connectionInfoModel);
             intent.putExtra("reqfor", "Recording Plugin");
@@ -626,7 +626,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
     public final void openPluginSettings(ConnectionInfoModel connectionInfoModel) {
         Intent intent = new Intent(context, SettingsFragmentActivity.class);
-        intent.putExtra("req_name", PlayerConstants.REQ_PLUGINS);
+        intent.putExtra("req_name", PlayerConstants.SETTINGS_REQUEST);
         intent.putExtra("req_tag", 12);
         intent.putExtra("connectionInfoModel", connectionInfoModel);
         intent.putExtra("reqfor", "Purple MX Plugin");
@@ -660,7 +660,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         liveTVWithEpgModel.setLiveTVModel(liveTVModel);
                         // A plain channel is wrapped and its EPG list loaded, so the list slot can
                         // be set back to the caller's model afterwards.
-                        liveTVWithEpgModel.setEpgDes_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
+                        liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
                         LiveChannelWithEpgModel epgModel1 = (LiveChannelWithEpgModel) baseModel;
@@ -781,7 +781,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 // Recordings are matched by connection and channel name, not stream id, so two
                 // channels with the same name share the icon.
-                hasRecording = AppDatabase.getInstance(context).hasRecording(liveChannelModel.getConnection_id(), liveChannelModel.getName());
+                hasRecording = AppDatabase.getInstance(context).isRecording(liveChannelModel.getConnection_id(), liveChannelModel.getName());
                 return null;
             }
 
@@ -959,11 +959,11 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                     // Handle add to favourites logic
                     applyFavourite(ClassicChannelAdapter3.this, "add", liveChannelModel, holder, position);
-                } else if (clickText.equals(PlayerConstants.PRIMARY_INTERNAL_PLAYER) || clickText.contains(".") || clickText.equals(PlayerConstants.SECONDARY_INTERNAL_PLAYER) || clickText.equals(PlayerConstants.TERTIARY_INTERNAL_PLAYER)) {
+                } else if (clickText.equals(PlayerConstants.PLAYER_DEFAULT) || clickText.contains(".") || clickText.equals(PlayerConstants.PLAYER_VLC) || clickText.equals(PlayerConstants.PLAYER_MX)) {
                     // Handle external video player option
                     Log.e(TAG, "onClick: clickText:" + clickText);
                     if (channelListener != null) {
-                        if (clickText.equals(PlayerConstants.PRIMARY_INTERNAL_PLAYER) || clickText.equals(PlayerConstants.SECONDARY_INTERNAL_PLAYER) || clickText.equals(PlayerConstants.TERTIARY_INTERNAL_PLAYER)) {
+                        if (clickText.equals(PlayerConstants.PLAYER_DEFAULT) || clickText.equals(PlayerConstants.PLAYER_VLC) || clickText.equals(PlayerConstants.PLAYER_MX)) {
 
                             // The last argument tells the listener whether clickText is an
                             // external package (true) or an internal player name (false).
@@ -1048,7 +1048,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 // Whether the parent profile id or the connection's own uid is used decides which
                 // stored user info, and so which timezone, the start time is formatted with.
-                if (AppUtils.useParentProfile(remoteConfig)) {
+                if (AppUtils.isParentProfileEnabled(remoteConfig)) {
                     xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connectionInfoModel.getParent_profile_id());
                 } else {
                     xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connectionInfoModel.getUid());
@@ -1061,7 +1061,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         LiveChannelWithEpgModel liveTVWithEpgModel = new LiveChannelWithEpgModel();
-                        liveTVWithEpgModel.setEpgDes_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
+                        liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
                         LiveChannelWithEpgModel epgModel1 = (LiveChannelWithEpgModel) baseModel;
@@ -1138,7 +1138,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                             // The three internal player names open
                                             // VideoPlayerActivity. Any other stored value is
                                             // treated as an external package name.
-                                            if (selected_package_name.equals(PlayerConstants.PRIMARY_INTERNAL_PLAYER) || selected_package_name.equals(PlayerConstants.SECONDARY_INTERNAL_PLAYER) || selected_package_name.equals(PlayerConstants.TERTIARY_INTERNAL_PLAYER)) {
+                                            if (selected_package_name.equals(PlayerConstants.PLAYER_DEFAULT) || selected_package_name.equals(PlayerConstants.PLAYER_VLC) || selected_package_name.equals(PlayerConstants.PLAYER_MX)) {
                                                 PlayerModel playerModel = new PlayerModel();
                                                 playerModel.setMedia_name(liveChannelModel.getName());
                                                 playerModel.setMedia_url(finalFormattedUrl);
@@ -1397,7 +1397,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         // The card is one sixth of the menu layout's measured width, less 1 dp. For example, 1200
         // px measured with 1 dp = 2 px gives (1200 - 2) / 6 = 199 px. If the layout has not been
         // measured yet, the result truncates toward zero and the card gets width 0.
-        int width = fl_menulayout.getMeasuredWidth() - UtilMethods.dpToPx(1);
+        int width = fl_menulayout.getMeasuredWidth() - UtilMethods.dpToPixels(1);
         width = width / 6;
         ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
         layoutParams.width = width;
@@ -1423,7 +1423,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public Void doInBackground(Void... voids) {
-                if (AppUtils.useParentProfile(remoteConfig)) {
+                if (AppUtils.isParentProfileEnabled(remoteConfig)) {
                     xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connectionInfoModel.getParent_profile_id());
                 } else {
                     xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connectionInfoModel.getUid());
@@ -1436,7 +1436,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         LiveChannelWithEpgModel liveTVWithEpgModel = new LiveChannelWithEpgModel();
-                        liveTVWithEpgModel.setEpgDes_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
+                        liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
                         LiveChannelWithEpgModel epgModel1 = (LiveChannelWithEpgModel) baseModel;

@@ -222,7 +222,7 @@ public class HttpRequestTask extends BackgroundTask<Object, Object> {
                 status = 0;
                 errorCode = 4;
                 exception.printStackTrace();
-                UtilMethods.logResponse("response_eeeee", String.valueOf(exception));
+                UtilMethods.log("response_eeeee", String.valueOf(exception));
                 Log.e(TAG, "doInBackground: error code:4");
                 if (context != null) {
                     errorMessage = context.getString(R.string.str_error_internal_server_error);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -66,12 +67,12 @@ public class PurchaseManager {
             UtilMethods.log("inappPurchase1234_connectionInfoModel1",
                     String.valueOf(connectionInfoModel));
 
-            RemoteConfigModel remoteConfigModel = MyApplication.getInstance().getPrefManager()
+            RemoteConfigModel remoteConfigModel = MyApplication
                     .getRemoteConfig();
             if (remoteConfigModel != null) {
                 remoteConfigModel.setShowAds(false);
                 remoteConfigModel.setIs_subscribed(true);
-                MyApplication.getInstance().getPrefManager().saveRemoteConfig(remoteConfigModel);
+                MyApplication.getInstance().getPrefManager().saveDnsJson(new Gson().toJson(remoteConfigModel));
             }
 
             if (connectionInfoModel != null) {

@@ -64,7 +64,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void resizeCardItem(View view, int span_count, int margin) {
         int screenWidth = UtilMethods.getScreenWidth(context);
         int screenHeight = UtilMethods.getScreenHeight(context);
-        int card_margin = UtilMethods.dpToPx(margin);
+        int card_margin = UtilMethods.dpToPixels(margin);
         // One margin is taken from the full width before dividing, e.g. 1920 px wide, 15 dp at 2x
         // = 30 px, six spans gives (1920 - 30) / 6 = 315 px. The screen height is read but not
         // used.

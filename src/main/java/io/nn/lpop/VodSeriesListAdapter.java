@@ -251,7 +251,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
 
-                    UtilMethods.logDebug("click123_", "click123");
+                    UtilMethods.log("click123_", "click123");
                     if (listener != null) {
                         listener.onItemClick(holder, model, absolutePosition);
                     }
@@ -421,7 +421,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         } else if (model instanceof SeriesModel) {
                             isEnableParentalLock = ((SeriesModel) model).isParental_control();
                         }
-                        boolean isPinEntered = UtilMethods.hasValue(((MovieSeriesActivity) context).connectionId);
+                        boolean isPinEntered = UtilMethods.isPinSet(((MovieSeriesActivity) context).pinCode);
                         if (isEnableParentalLock && isPinEntered) {
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
@@ -469,7 +469,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     updateFavourite("remove", model, holder, itemPosition);
                 } else if (type.equals(context.getString(R.string.str_add_to_favourite))) {
                     updateFavourite("add", model, holder, itemPosition);
-                } else if (type.equals(PlayerConstants.INTERNAL_PLAYER) || type.contains(".")) {
+                } else if (type.equals(PlayerConstants.PLAYER_DEFAULT) || type.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.openPlayer(context, ((MovieSeriesActivity) context).streamList, model, type, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -529,7 +529,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void resizeCard(View v, int spanCount, int margin) {
-        int CARD_WIDTH = (UtilMethods.getScreenWidth(context) - UtilMethods.dpToPx(margin)) / spanCount;
+        int CARD_WIDTH = (UtilMethods.getScreenWidth(context) - UtilMethods.dpToPixels(margin)) / spanCount;
         // Card height keeps a 154:231 aspect ratio
         int CARD_HEIGHT = CARD_WIDTH * 231 / 154;
         v.getLayoutParams().width = CARD_WIDTH;
@@ -617,7 +617,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         ((VodModel) model).setFavourite(true);
                     } else {
                         vodFavourite = false;
-                        UtilMethods.logDebug("favo1234_eee", "elseee");
+                        UtilMethods.log("favo1234_eee", "elseee");
                         AppDatabase.getInstance(context).updateVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         ((VodModel) model).setFavourite(false);
                     }
@@ -681,7 +681,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     streamId = ((SeriesModel) model).getSeries_id();
                     streamType = "series";
                 }
-                AppDatabase.getInstance(context).removeRecent(connectionId, streamId, streamType);
+                AppDatabase.getInstance(context).removeFromRecent(connectionId, streamId, streamType);
                 return null;
             }
 
@@ -717,7 +717,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             lockIcon = itemView.findViewById(R.id.img_lock);
             watchedLayout = itemView.findViewById(R.id.flwatched);
             bottomView = itemView.findViewById(R.id.rl_bottomview);
-            AppUtils.init(context);
+            AppUtils.isTablet(context);
             setIsRecyclable(false);
         }
 

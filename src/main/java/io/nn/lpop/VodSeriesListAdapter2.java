@@ -143,7 +143,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             lockIcon         = itemView.findViewById(R.id.img_lock);
             watchedFrame     = itemView.findViewById(R.id.flwatched);
             bottomView       = itemView.findViewById(R.id.rl_bottomview);
-            AppUtils.setupPosterLayout(context);
+            AppUtils.isTablet(context);
             // Holders are never recycled, so every bind reuses a fresh view and listeners are
             // never left from another item.
             setIsRecyclable(false);
@@ -268,7 +268,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         vodHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UtilMethods.logEvent("click123_", "click123");
+                UtilMethods.log("click123_", "click123");
                 if (itemListener != null)
                     itemListener.onItemClicked(holder, item, position);
             }
@@ -430,13 +430,13 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         if ((isMovie || item instanceof SeriesInfoModel.Episodes) && mExternalList != null) {
             String defaultPlayer = "";
             if (isMovie)
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getVodPlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
             else if (item instanceof SeriesInfoModel.Episodes)
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
 
             for (int i = 0; i < mExternalList.size(); i++) {
                 ExternalPlayerModel m = mExternalList.get(i);
-                // getVodPlayer or getEpisodePlayer must not return null, or this equals call would
+                // getVodPlayerPackage or getSeriesPlayerPackage must not return null, or this equals call would
                 // fail.
                 if (!defaultPlayer.equals(m.getPlayer_package_name()))
                     popupItems.add(m.getPlayer_package_name());
@@ -454,9 +454,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 final String playerType;
 
                 if (item instanceof VodModel)
-                    playerType = MyApplication.getInstance().getPrefManager().getVodPlayer();
+                    playerType = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
                 else if (item instanceof SeriesInfoModel.Episodes)
-                    playerType = MyApplication.getInstance().getPrefManager().getEpisodePlayer();
+                    playerType = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
                 else
                     playerType = "";
 
@@ -569,7 +569,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         context.getString(R.string.str_add_to_favourite))) {
                     updateFavourite("add", item, holder, position);
 
-                } else if (selectedItem.equals(PlayerConstants.PLAY_EXTERNAL)
+                } else if (selectedItem.equals(PlayerConstants.PLAYER_DEFAULT)
                         || selectedItem.contains(".")) {
                     if (context instanceof MovieSeriesActivity)
                         AppUtils.openPlayer(context,
@@ -716,7 +716,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         m.setFavourite(true);
                     } else {
                         vodFavouriteAction = false;
-                        UtilMethods.logEvent("favo1234_eee", "elseee");
+                        UtilMethods.log("favo1234_eee", "elseee");
                         AppDatabase.getInstance(context)
                                 .updateVodFavourite(m.getConnection_id(),
                                         m.getStream_id(), false);
@@ -798,7 +798,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     mediaType    = "series";
                 }
                 AppDatabase.getInstance(context)
-                        .removeRecent(connectionId, streamId, mediaType);
+                        .removeFromRecent(connectionId, streamId, mediaType);
                 return null;
             }
             @Override public void onPostExecute(Void result) {

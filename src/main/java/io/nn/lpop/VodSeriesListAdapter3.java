@@ -259,7 +259,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             vodHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UtilMethods.logDebug("click123_", "click123");
+                    UtilMethods.log("click123_", "click123");
                     if (listener != null) {
                         // The position captured at bind time is passed, so it can differ from the
                         // adapter position after items change without a rebind.
@@ -457,7 +457,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             if (model instanceof VodModel) {
                 externalPlayerPackage = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
             } else if (model instanceof SeriesInfoModel.Episodes) {
-                externalPlayerPackage = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
+                externalPlayerPackage = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
             }
 
             for (int i = 0; i < mExternalList.size(); i++) {
@@ -485,7 +485,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 if (model instanceof VodModel) {
                     playerPackage = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
                 } else if (model instanceof SeriesInfoModel.Episodes) {
-                    playerPackage = MyApplication.getInstance().getPrefManager().getEpisodePlayerPackage();
+                    playerPackage = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
                 }
 
                 if (item.equals(context.getString(R.string.longpressed_popup_play))) {
@@ -599,7 +599,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else if (item.equals(context.getString(R.string.str_add_to_favourite))) {
                     favouriteTask("add", model, holder, position);
-                } else if (item.equals(PlayerConstants.DEFAULT_PLAYER) || item.contains(".")) {
+                } else if (item.equals(PlayerConstants.PLAYER_DEFAULT) || item.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.startPlayback(context, ((MovieSeriesActivity) context).containerId, model, item, null, false);
 
@@ -705,7 +705,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         // The width is read from the container's current layout. It is 0 before the container is
         // laid out, which makes every item 0 wide and 0 tall.
         int width = gridContainer.getWidth();
-        int personPaddingPx = UtilMethods.dpToPx(personPadding);
+        int personPaddingPx = UtilMethods.dpToPixels(personPadding);
         // One column more than spanCount is used as the divisor, so items come out narrower than
         // an exact split. For example, 1080 px minus 30 px padding over 5 spans gives 1050 / 6 =
         // 175 px.
@@ -755,13 +755,13 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                         case 2: // newest first
                             if (o1 instanceof VodModel && o2 instanceof VodModel) {
-                                // Dates are first normalised by UtilMethods.formatDateString and
+                                // Dates are first normalised by UtilMethods.normalizeDate and
                                 // then parsed with this pattern. A parse failure makes the two
                                 // items compare as equal rather than aborting the sort.
                                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
                                 try {
-                                    Date d1 = formatter.parse(UtilMethods.formatDateString(((VodModel) o1).getAdded()));
-                                    Date d2 = formatter.parse(UtilMethods.formatDateString(((VodModel) o2).getAdded()));
+                                    Date d1 = formatter.parse(UtilMethods.normalizeDate(((VodModel) o1).getAdded()));
+                                    Date d2 = formatter.parse(UtilMethods.normalizeDate(((VodModel) o2).getAdded()));
                                     // Arguments are reversed so that later dates come first.
                                     return d2.compareTo(d1);
                                 } catch (ParseException e) {
@@ -771,8 +771,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             } else if (o1 instanceof SeriesModel && o2 instanceof SeriesModel) {
                                 SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.getDefault());
                                 try {
-                                    Date d1 = formatter.parse(UtilMethods.formatDateString(((SeriesModel) o1).getLast_modified()));
-                                    Date d2 = formatter.parse(UtilMethods.formatDateString(((SeriesModel) o2).getLast_modified()));
+                                    Date d1 = formatter.parse(UtilMethods.normalizeDate(((SeriesModel) o1).getLast_modified()));
+                                    Date d2 = formatter.parse(UtilMethods.normalizeDate(((SeriesModel) o2).getLast_modified()));
                                     return d2.compareTo(d1);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -842,7 +842,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                     } else {
                         isFavouriteAdded = false;
-                        UtilMethods.logDebug("favo1234_eee", "elseee");
+                        UtilMethods.log("favo1234_eee", "elseee");
                         AppDatabase.getInstance(context).updateVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         vodModel.setFavourite(false);
 
@@ -923,7 +923,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     streamId = ((SeriesModel) model).getSeries_id();
                     streamType = "series";
                 }
-                AppDatabase.getInstance(context).removeRecent(connectionId, streamId, streamType);
+                AppDatabase.getInstance(context).removeFromRecent(connectionId, streamId, streamType);
 
                 return null;
             }

@@ -194,7 +194,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UtilMethods.logDebug("click123_", "click123");
+                    UtilMethods.log("click123_", "click123");
                     if (listener != null) listener.onItemClick(holder, item, position);
 
                 }
@@ -297,9 +297,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
             String mDefault;
             if (model instanceof VodModel) {
-                mDefault = MyApplication.getInstance().getPrefManager().getDefaultVodPlayer();
+                mDefault = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
             } else if (model instanceof SeriesInfoModel.Episodes) {
-                mDefault = MyApplication.getInstance().getPrefManager().getDefaultSeriesPlayer();
+                mDefault = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
             } else {
                 mDefault = "";
             }
@@ -325,9 +325,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 final String mDefault;
                 if (model instanceof VodModel) {
-                    mDefault = MyApplication.getInstance().getPrefManager().getDefaultVodPlayer();
+                    mDefault = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
                 } else if (model instanceof SeriesInfoModel.Episodes) {
-                    mDefault = MyApplication.getInstance().getPrefManager().getDefaultSeriesPlayer();
+                    mDefault = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
                 } else {
                     mDefault = "";
                 }
@@ -392,7 +392,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                         updateFavourite("add", model, holder, position);
 
 
-                    } else if (playerName.equals(PlayerConstants.INTERNAL_PLAYER) || playerName.contains(".")) {
+                    } else if (playerName.equals(PlayerConstants.PLAYER_DEFAULT) || playerName.contains(".")) {
 
                         if (context instanceof MovieSeriesActivity) {
                             AppUtils.playMedia(context, ((MovieSeriesActivity) context).remoteConfig, model, playerName, null, false);
@@ -461,7 +461,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     stream_id = ((SeriesModel) model).getSeries_id();
                     stream_type = "series";
                 }
-                AppDatabase.getInstance(context).deleteRecent(connection_id, stream_id, stream_type);
+                AppDatabase.getInstance(context).removeFromRecent(connection_id, stream_id, stream_type);
                 return null;
             }
 
@@ -507,14 +507,14 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (action.equalsIgnoreCase("add")) {
                         isFavourite = true;
 
-                        AppDatabase.getInstance(context).setFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), true);
+                        AppDatabase.getInstance(context).updateVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), true);
 
 
                         vodModel.setFavourite(true);
                     } else {
                         isFavourite = false;
-                        UtilMethods.logDebug("favo1234_eee", "elseee");
-                        AppDatabase.getInstance(context).setFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
+                        UtilMethods.log("favo1234_eee", "elseee");
+                        AppDatabase.getInstance(context).updateVodFavourite(vodModel.getConnection_id(), vodModel.getStream_id(), false);
                         vodModel.setFavourite(false);
                     }
 
@@ -527,13 +527,13 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (action.equalsIgnoreCase("add")) {
                         isSeriesFavourite = true;
 
-                        AppDatabase.getInstance(context).setSeriesFavourite(seriesModel.getConnection_id(), seriesModel.getSeries_id(), true);
+                        AppDatabase.getInstance(context).updateSeriesFavourite(seriesModel.getConnection_id(), seriesModel.getSeries_id(), true);
 
 
                         seriesModel.setFavourite(true);
                     } else {
                         isSeriesFavourite = false;
-                        AppDatabase.getInstance(context).setSeriesFavourite(seriesModel.getConnection_id(), seriesModel.getSeries_id(), false);
+                        AppDatabase.getInstance(context).updateSeriesFavourite(seriesModel.getConnection_id(), seriesModel.getSeries_id(), false);
                         seriesModel.setFavourite(false);
                     }
                 }
@@ -595,7 +595,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setItemSize(View v, int spanCount, int marginInDp) {
 
-        int width = (UtilMethods.getScreenWidth(context) - UtilMethods.dpToPx(marginInDp)) / spanCount;
+        int width = (UtilMethods.getScreenWidth(context) - UtilMethods.dpToPixels(marginInDp)) / spanCount;
 
         v.getLayoutParams().width = width;
         v.getLayoutParams().height = ((width * 231) / 154);

@@ -54,7 +54,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
     public LayoutInflater inflater;
     public OnItemActionListener listener;
     public ImageOptionsSettings posterOptions;
-    public RemoteConfigModel remoteConfig = MyApplication.getInstance().getPrefManager().getRemoteConfig();
+    public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
     public boolean isMovie = false;
     public boolean movieFavourite = false;
     public boolean seriesFavourite = false;
@@ -125,7 +125,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
      * integer division.
      */
     public void resizeToGrid(View v, int span_count, int marginDp) {
-        int margin = UtilMethods.dpToPx(marginDp);
+        int margin = UtilMethods.dpToPixels(marginDp);
         int width = (UtilMethods.getScreenWidth(context) - margin) / span_count;
         v.getLayoutParams().width = width;
         v.getLayoutParams().height = (width * 231) / 154;
@@ -214,7 +214,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UtilMethods.logEvent("click123_", "click123");
+                    UtilMethods.log("click123_", "click123");
 
                     if (listener != null) {
                         listener.onItemClick(holder, model, position);
@@ -338,7 +338,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
             // it is not offered twice. For other types the empty default matches no package name.
             String defaultPlayer = "";
             if (isVodModel) {
-                defaultPlayer = MyApplication.getInstance().getPrefManager().getMoviePlayerPackage();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
             } else if (model instanceof SeriesInfoModel.Episodes) {
                 defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
             }
@@ -361,7 +361,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
             public void onItemClick(PopupItemAdapter.PopupItemViewHolder popupHolder, int popupPosition) {
                 final String selected = options.get(popupPosition);
                 // Default player package for the model type
-                String externalPlayerPackage = model instanceof VodModel ? MyApplication.getInstance().getPrefManager().getMoviePlayerPackage()
+                String externalPlayerPackage = model instanceof VodModel ? MyApplication.getInstance().getPrefManager().getVodPlayerPackage()
                         : (model instanceof SeriesInfoModel.Episodes ? MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage()
                         : "");
                 if (selected.equals(context.getString(com.premium.services.player.R.string.longpressed_popup_play))) {
@@ -383,7 +383,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                     toggleFavourite("remove", model, holder, position);
                 } else if (selected.equals(context.getString(com.premium.services.player.R.string.str_add_to_favourite))) {
                     toggleFavourite("add", model, holder, position);
-                } else if (selected.equals(PlayerConstants.CHOOSE_PLAYER) || selected.contains(".")) {
+                } else if (selected.equals(PlayerConstants.PLAYER_DEFAULT) || selected.contains(".")) {
                     // Player chooser or an external player package
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.play(context, ((MovieSeriesActivity) context).lastFocusedView, model, selected, null, false);
@@ -433,14 +433,14 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                     if (action.equalsIgnoreCase("add")) {
                         movieFavourite = true;
                         AppDatabase.getInstance(context)
-                                .updateFavourite(model.getConnection_id(),
+                                .updateVodFavourite(model.getConnection_id(),
                                         model.getStream_id(), true);
                         model.setFavourite(true);
                     } else {
                         movieFavourite = false;
-                        UtilMethods.logEvent("favo1234_eee", "elseee");
+                        UtilMethods.log("favo1234_eee", "elseee");
                         AppDatabase.getInstance(context)
-                                .updateFavourite(model.getConnection_id(),
+                                .updateVodFavourite(model.getConnection_id(),
                                         model.getStream_id(), false);
                         model.setFavourite(false);
                     }
@@ -590,7 +590,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                     streamId = ((SeriesModel) model).getSeries_id();
                     streamType = "series";
                 }
-                AppDatabase.getInstance(context).removeRecent(connectionId, streamId, streamType);
+                AppDatabase.getInstance(context).removeFromRecent(connectionId, streamId, streamType);
                 return null;
             }
 
@@ -676,7 +676,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
             this.favouriteIcon = v.findViewById(com.premium.services.player.R.id.img_favourite);
             this.lockIcon = v.findViewById(com.premium.services.player.R.id.img_lock);
             this.watchedFrame = v.findViewById(com.premium.services.player.R.id.flwatched);
-            AppUtils.applyTheme(context);
+            AppUtils.isTablet(context);
         }
 
         public ImageView getMediaImage() {

@@ -139,7 +139,7 @@ public PlaylistLoginActivity activity;
                         }
 
                         // Parse JSON
-                        UtilMethods.logDebug("config123_ssss", decoded);
+                        UtilMethods.log("config123_ssss", decoded);
                         JSONObject config = new JSONObject(decoded);
 
                         // Build DNS list if present
@@ -262,7 +262,7 @@ serverUrl = UtilMethods.cleanUrl(urlField.getText().toString());
                 }else{
                     authenticationUrl = serverUrl + "/play/b2c/v1/auth";
                 }
-                UtilMethods.logDebug("auth1234_", authenticationUrl);
+                UtilMethods.log("auth1234_", authenticationUrl);
                 authUrl = authenticationUrl;
                 // The request id 11111 is shared with the online-list request in
                 // authCallback.onSuccess.
@@ -302,7 +302,7 @@ public boolean sessionSaved = false;
 
         @Override
         public void onSuccess() {
-                UtilMethods.logDebug("test123_", String.valueOf(errorMessage));
+                UtilMethods.log("test123_", String.valueOf(errorMessage));
             // A null errorMessage means onResponse accepted the token and saved the connection.
             if(errorMessage == null) {
                 manager.skipJsonCheck("OneStream");
@@ -310,7 +310,7 @@ public boolean sessionSaved = false;
                  // an id exists and the activity has a remote config. Otherwise the flow goes
                  // straight to the playlist screen.
                  if (onlineUser != null && onlineUser.getUserId() != null && activity.remoteConfig != null) {
-                     UtilMethods.logDebug("online123_add_xstream", String.valueOf(activity.remoteConfig.getOnlineAddXstreamList()));
+                     UtilMethods.log("online123_add_xstream", String.valueOf(activity.remoteConfig.getOnlineAddXstreamList()));
                      new HttpRequestTask(activity, 11111, activity.remoteConfig.getOnlineAddXstreamList(),null, addToServerCallback).execute();
                  } else {
                      Toast.makeText(activity, "Playlist added successfully.", Toast.LENGTH_SHORT).show();
