@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 public final class ChannelReportAlertBinding implements ViewBinding {
@@ -74,7 +79,7 @@ public final class ChannelReportAlertBinding implements ViewBinding {
 
     @NonNull
     public static ChannelReportAlertBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(com.premium.services.player.R.layout.dialog_channel_report_alert, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 
@@ -42,7 +46,7 @@ public final class CustomLoginBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CustomLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable2 ViewGroup parent,
+    public static CustomLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Inflating with attach set to false and adding by hand keeps the root as the inflated
         // view, which bind() needs to cast.

@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 /**
@@ -79,7 +84,7 @@ public final class DeclinePermissionDialogBinding implements ViewBinding {
 
   @NonNull
   public static DeclinePermissionDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument is always false; attachToParent is applied by hand so the returned
     // binding wraps the inflated view.
     View root = inflater.inflate(R.layout.dialog_decline_permission, parent, false);

@@ -7,6 +7,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -78,31 +83,31 @@ public final class DialogChannelReportingBinding implements ViewBinding {
       // These two ids come from a different R class than the layout and the remaining ids; both
       // must resolve inside this layout.
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.et_des;
-      EditText etDes = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etDes = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etDes == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.header_simple_recording;
-      TextView headerSimpleRecording = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView headerSimpleRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSimpleRecording == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.txt_issue_type;
-      TextView txtIssueType = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView txtIssueType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIssueType == null) {
         break missingId;
       }

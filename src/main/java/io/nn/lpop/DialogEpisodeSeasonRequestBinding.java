@@ -7,6 +7,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -68,7 +73,7 @@ public final class DialogEpisodeSeasonRequestBinding implements ViewBinding {
 
   @NonNull
   public static DialogEpisodeSeasonRequestBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout comes from com.premium.services.player while several ids below come from
     // com.fof.android.vlcplayer; both must resolve to the same ids in the merged resources.
     View root = inflater.inflate(com.premium.services.player.R.layout.dialog_epishode_season_request, parent, false);

@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 /**
@@ -46,7 +51,7 @@ public final class DialogExitBinding implements ViewBinding {
     }
 
     public static @NonNull DialogExitBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for LayoutParams. Attaching happens separately, so bind always
         // sees the inflated root.
         View root = inflater.inflate(R.layout.dialog_exit, parent, false);

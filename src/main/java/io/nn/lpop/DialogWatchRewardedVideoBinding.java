@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -50,7 +55,7 @@ public final class DialogWatchRewardedVideoBinding implements ViewBinding {
 
   @NonNull
   public static DialogWatchRewardedVideoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the root is added at most once, by the step below; a true flag with a
     // null parent throws.
     View root = inflater.inflate(com.premium.services.player.R.layout.dialog_watch_rewarded_video, parent, false);

@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -48,7 +53,7 @@ public final class DialogXstreamMultiBinding implements ViewBinding {
     }
 
     public static @NonNull DialogXstreamMultiBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout itself is taken from the app's R, not the imported one. The parent only
         // supplies LayoutParams because attach is false.
         View root = inflater.inflate(com.premium.services.player.R.layout.dialog_xstream_multi,

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 
@@ -48,7 +52,7 @@ public final class DnsServerDialogBinding implements ViewBinding {
 
    @NonNull
    public static DnsServerDialogBinding inflate(@NonNull LayoutInflater inflater,
-       @Nullable2 ViewGroup parent, boolean attachToParent) {
+       @Nullable ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(R.layout.dialog_dnsserver, parent, false);
       if (attachToParent) {
          parent.addView(root);

@@ -7,6 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 public final class EpgCardViewBinding implements ViewBinding {
@@ -54,7 +59,7 @@ public final class EpgCardViewBinding implements ViewBinding {
 
    @NonNull
    public static EpgCardViewBinding inflate(@NonNull LayoutInflater inflater,
-         @Nullable2 ViewGroup parent, boolean attachToParent) {
+         @Nullable ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(R.layout.layout_epg_cardview_tvos, parent, false);
       if (attachToParent) {
          parent.addView(root);

@@ -9,7 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.mediarouter.app.MediaRouteButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.views.SearchEditTextView;
@@ -150,7 +154,7 @@ public final class HeaderViewBinding implements ViewBinding {
      * view.
      */
     public static @NonNull HeaderViewBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach false and adds the view by hand. The parent still supplies
         // LayoutParams, but bind always receives the layout root itself rather than the parent.
         View root = inflater.inflate(R.layout.layout_header_view, parent, false);

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 
@@ -74,7 +78,7 @@ public final class LayoutEpgTvosBinding implements ViewBinding {
 
   @NonNull
   public static LayoutEpgTvosBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root is added at most once, by the step below.
     View root = inflater.inflate(R.layout.layout_epg_tvos, parent, false);
     // A true flag with a null parent throws here, since addView is called on parent.

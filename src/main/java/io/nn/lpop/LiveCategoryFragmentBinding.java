@@ -7,7 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.leanback.widget.BrowseFrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.views.LiveVerticalGridView;
@@ -76,7 +80,7 @@ public final class LiveCategoryFragmentBinding implements ViewBinding {
 
   @NonNull
   public static LiveCategoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the layout keeps its params from parent while bind() works on
     // the detached tree.
     View root = inflater.inflate(R.layout.fragment_live_category, parent, false);

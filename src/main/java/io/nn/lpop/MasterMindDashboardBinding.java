@@ -8,6 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 /**
@@ -48,7 +53,7 @@ public final class MasterMindDashboardBinding implements ViewBinding {
 
   @NonNull
   public static MasterMindDashboardBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached and added to parent only on request, so parent may be null
     // when attachToParent is false.
     View root = inflater.inflate(R.layout.layout_master_mind_dashboard_text_view, parent, false);

@@ -7,6 +7,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -69,7 +74,7 @@ public final class MovieRequestDialogBinding implements ViewBinding {
 
   @NonNull
   public static MovieRequestDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false and added by hand, so a null parent is allowed only when
     // attachToParent is false.
     View root = inflater.inflate(com.premium.services.player.R.layout.dialog_movie_request, parent, false);

@@ -7,6 +7,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -51,7 +56,7 @@ public final class ParentalControlDialogBinding implements ViewBinding {
 
   @NonNull
   public static ParentalControlDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout comes from one R class while several ids in bind() come from another, so both
     // must refer to the same merged resource set for the lookups to succeed.
     View root = inflater.inflate(com.premium.services.player.R.layout.dialog_parental_control,

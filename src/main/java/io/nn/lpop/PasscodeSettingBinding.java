@@ -7,6 +7,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 public final class PasscodeSettingBinding implements ViewBinding {
@@ -48,7 +53,7 @@ public final class PasscodeSettingBinding implements ViewBinding {
 
     @NonNull
     public static PasscodeSettingBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable2 ViewGroup parent, boolean attachToParent) {
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(com.premium.services.player.R.layout.dialog_setting_passcode, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 /**
@@ -111,7 +116,7 @@ public final class PopupHeaderBinding implements ViewBinding {
 
   @NonNull
   public static PopupHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, so bind() runs against the detached tree; attaching
     // happens by hand afterwards.
     View root = inflater.inflate(R.layout.layout_popup_header, parent, false);

@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.egeniq.androidtvprogramguide.row.ProgramGuideRowGridView;
 import com.premium.services.player.R;
 
@@ -57,7 +62,7 @@ public final class ProgramGuideItemRowBinding implements ViewBinding {
 
   @NonNull
   public static ProgramGuideItemRowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here so bind receives the row's own root even when a parent is given.
     View root = inflater.inflate(R.layout.programguide_item_row, parent, false);
     if (attachToParent) {

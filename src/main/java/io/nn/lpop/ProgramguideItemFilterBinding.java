@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 /**
@@ -52,7 +57,7 @@ public final class ProgramguideItemFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.programguide_filter_title;
-      TextView programguideFilterTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView programguideFilterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programguideFilterTitle == null) {
         break missingId;
       }

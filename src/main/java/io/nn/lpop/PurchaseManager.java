@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -59,7 +62,7 @@ public class PurchaseManager {
 
         @Override
         public void onProductPurchased(@NonNull String productId,
-                @Nullable2 PurchaseDetails details) {
+                @Nullable PurchaseDetails details) {
             UtilMethods.log("inappPurchase1234_", "onProductPurchased");
             UtilMethods.log("inappPurchase1234_productId", productId);
             UtilMethods.log("inappPurchase1234_TransactionDetails", String.valueOf(details));
@@ -88,7 +91,7 @@ public class PurchaseManager {
         }
 
         @Override
-        public void onBillingError(int errorCode, @Nullable2 Throwable error) {
+        public void onBillingError(int errorCode, @Nullable Throwable error) {
             UtilMethods.log("inappPurchase1234_", "onBillingError");
             UtilMethods.log("inappPurchase1234_errorCode", String.valueOf(errorCode));
         }

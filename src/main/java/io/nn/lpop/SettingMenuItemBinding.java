@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 
@@ -76,7 +80,7 @@ public final class SettingMenuItemBinding implements ViewBinding {
 
   @NonNull
   public static SettingMenuItemBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the root's layout params from parent without
     // adding it; attaching happens below so bind always gets the inflated root, not the parent.
     View root = inflater.inflate(R.layout.list_item_setting_menu, parent, false);

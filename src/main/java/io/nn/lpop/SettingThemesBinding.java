@@ -5,7 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.views.PurpleViewPager;
@@ -59,7 +63,7 @@ public final class SettingThemesBinding implements ViewBinding {
 
   @NonNull
   public static SettingThemesBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate with attachToParent false so the parent still supplies layout params, then attach by
     // hand below; passing true would return the parent instead of the layout root.
     View root = inflater.inflate(R.layout.fragment_setting_themes, parent, false);

@@ -7,6 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.fof.android.vlcplayer.R;
 
 /**
@@ -70,7 +75,7 @@ public final class SortDialogBinding implements ViewBinding {
 
   @NonNull
   public static SortDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the call returns the inflated root rather than the
     // parent, which bind expects; attaching is then done by hand.
     View root = inflater.inflate(com.premium.services.player.R.layout.dialog_sort_by, parent, false);

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.leanback.widget.VerticalGridView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fof.android.vlcplayer.R;
 
@@ -106,7 +110,7 @@ public final class StorageDialogBinding implements ViewBinding {
 
   @NonNull
   public static StorageDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable2 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is taken from com.premium.services.player.R while some child ids come from the
     // other R class.
     View root = inflater.inflate(com.premium.services.player.R.layout.dialog_storage, parent,

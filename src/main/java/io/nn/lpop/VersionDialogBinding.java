@@ -6,6 +6,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.premium.services.player.R;
 
 public final class VersionDialogBinding implements ViewBinding {
@@ -39,7 +44,7 @@ public final class VersionDialogBinding implements ViewBinding {
 
    @NonNull
    public static VersionDialogBinding inflate(@NonNull LayoutInflater inflater,
-       @Nullable2 ViewGroup parent, boolean attachToParent) {
+       @Nullable ViewGroup parent, boolean attachToParent) {
       View root = inflater.inflate(R.layout.dialog_version, parent, false);
       if (attachToParent) {
          parent.addView(root);
