@@ -3,12 +3,14 @@ package com.ixsalin.iptv.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ixsalin.iptv.android.activities.SplashActivity;
 import com.premium.services.player.R;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ public class StartTest {
     public void launcherIntentStartsSplashWithItsLayout() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.getInstance());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.PERMISSIONS);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
