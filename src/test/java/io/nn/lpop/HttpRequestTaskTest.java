@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.ixsalin.iptv.android.Portal;
+import com.ixsalin.iptv.android.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTaskTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final String base = Portal.get().base();
+    private final String base = TestApp.portal().base();
 
     /** Records what a task reports; posts the given parameters. */
     static class Recorder implements RequestCallback {
@@ -60,7 +60,7 @@ public class HttpRequestTaskTest {
     private Recorder run(int type, String url, HttpRequest body) {
         Recorder recorder = new Recorder(body);
         new HttpRequestTask(context, type, url, null, recorder).execute();
-        Portal.await(recorder::done);
+        TestApp.await(recorder::done);
         return recorder;
     }
 
@@ -71,7 +71,7 @@ public class HttpRequestTaskTest {
         Recorder recorder = run(HttpRequestTask.REQUEST_POST, base + "/api/cloud", body);
         assertTrue(recorder.started && recorder.succeeded);
         assertEquals("{\"error\":false,\"status\":\"ok\"}", recorder.response);
-        assertTrue(Portal.get().posts().contains("/api/cloud type=favorite&stream_id=favorite_101"));
+        assertTrue(TestApp.portal().posts().contains("/api/cloud type=favorite&stream_id=favorite_101"));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class HttpRequestTaskTest {
         Recorder recorder = new Recorder(null);
         new HttpRequestTask2(context, HttpRequestTask2.TYPE_GET, base + "/live/demo/demo123/101.ts", null,
                 recorder).execute();
-        Portal.await(recorder::done);
+        TestApp.await(recorder::done);
         assertTrue(recorder.succeeded);
         assertTrue(recorder.response.startsWith("stream /live/demo/demo123/101.ts"));
     }

@@ -12,9 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixsalin.iptv.android.activities.SplashActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * README's start command (not a test): starts the portal stand-in, launches the manifest's launcher activity, follows the
+ * README's start command (not a test): starts the portal stand-in, launches the manifest's launcher
+ * activity (with -Dgranted=true as on a later start, the storage permissions granted), follows the
  * screens the app opens by itself, then prints the texts of the last one and draws it into
  * target/start.png.
  */
@@ -33,16 +35,18 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Portal.get();
+        TestApp.portal();
         Context app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("granted")) {
+            // A later start: the storage permissions were granted on the first one.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SplashActivity.PERMISSIONS);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         for (int quiet = 0; quiet < 20; quiet++) {
             if (intent != null) {
-                Class<? extends Activity> type =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                screen = Robolectric.buildActivity(type, intent).setup().get();
-                System.out.println("screen: " + type.getSimpleName());
+                screen = TestApp.open(intent);
+                System.out.println("screen: " + screen.getClass().getSimpleName());
                 quiet = 0;
             }
             Thread.sleep(250);

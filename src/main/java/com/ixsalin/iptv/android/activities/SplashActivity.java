@@ -2,17 +2,29 @@ package com.ixsalin.iptv.android.activities;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Bundle;
+import android.util.Base64;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.utils.PrefManager;
 import com.premium.services.player.R;
 
+import io.nn.lpop.DnsRefresher;
 import io.nn.lpop.FragmentPermissionBinding;
+import io.nn.lpop.HttpRequest;
 import io.nn.lpop.PermissionHelper;
+import io.nn.lpop.RequestCallback;
 import io.nn.lpop.TranslateYTransformer;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 
 /** The launcher screen: asks for the storage permissions while they are not granted, then goes on. */
 public class SplashActivity extends AppCompatActivity {
@@ -53,7 +65,54 @@ public class SplashActivity extends AppCompatActivity {
         proceed();
     }
 
+    /** Keeps the remote config as it came, still encoded. */
+    public static void storeConfig(String config, Context context) {
+        new PrefManager(context).saveRawConfig(config);
+    }
+
+    /** Loads the remote config, keeps it decoded where MyApplication.getRemoteConfig() reads it. */
     private void proceed() {
         setContentView(R.layout.activity_splash);
+        PrefManager prefManager = MyApplication.getInstance().getPrefManager();
+        new DnsRefresher().refresh(this, prefManager.getMainConfigUrl(), new RequestCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public HttpRequest getRequestBody() {
+                return null;
+            }
+
+            @Override
+            public HashMap<String, String> getHeaders() {
+                return null;
+            }
+
+            @Override
+            public void onResponse(String response) {
+                storeConfig(response, SplashActivity.this);
+                // The config is Base64-encoded enc_level times; Base64 text never starts with "{".
+                String config = response.trim();
+                while (!config.isEmpty() && !config.startsWith("{")) {
+                    config = new String(Base64.decode(config, Base64.DEFAULT), StandardCharsets.UTF_8).trim();
+                }
+                prefManager.saveDnsJson(config);
+            }
+
+            @Override
+            public void onResponse(InputStream stream) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(String error, int errorCode) {
+                TextView status = findViewById(R.id.txt_splash_status);
+                status.setText(getString(R.string.str_error_remote_config, error));
+            }
+        }, findViewById(R.id.progress_splash));
     }
 }

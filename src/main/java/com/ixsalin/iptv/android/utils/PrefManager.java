@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.premium.services.player.R;
 import com.ixsalin.iptv.android.models.OnlineUserModel;
 
 import java.util.HashSet;
@@ -16,9 +17,21 @@ import io.nn.lpop.PlayerConstants;
 /** The app's settings, in SharedPreferences; a getter whose value callers use gives a default. */
 public class PrefManager {
     private final SharedPreferences prefs;
+    private final String defaultConfigUrl;
 
     public PrefManager(Context context) {
         prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        defaultConfigUrl = context.getString(R.string.main_config_url);
+    }
+
+    /** Where the remote config is loaded from at start. */
+    public String getMainConfigUrl() {
+        return prefs.getString("main_config_url", defaultConfigUrl);
+    }
+
+    /** The remote config as it came, still encoded. */
+    public void saveRawConfig(String config) {
+        prefs.edit().putString("raw_config", config).apply();
     }
 
     /** The remote config's JSON, or null when none is saved. */
