@@ -6,18 +6,25 @@ import java.util.HashMap;
 /** What {@link HttpRequestTask} and {@link HttpRequestTask2} report to, and ask of, their caller. */
 public interface RequestCallback {
     /** On the main thread, before the request goes out. */
-    void onStart();
+    default void onStart() {
+    }
 
     /** The form body of a POST. */
-    HttpRequest getRequestBody();
+    default HttpRequest getRequestBody() {
+        return null;
+    }
 
-    HashMap<String, String> getHeaders();
+    default HashMap<String, String> getHeaders() {
+        return null;
+    }
 
     /** On the worker thread: the body of an answer, as text ({@link HttpRequestTask}). */
-    void onResponse(String response);
+    default void onResponse(String response) {
+    }
 
     /** On the worker thread: the body of an answer, as a stream ({@link HttpRequestTask2}). */
-    void onResponse(InputStream stream);
+    default void onResponse(InputStream stream) {
+    }
 
     /** On the main thread, after a response was handed over. */
     void onSuccess();

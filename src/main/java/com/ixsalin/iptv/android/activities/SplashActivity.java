@@ -17,14 +17,11 @@ import com.premium.services.player.R;
 
 import io.nn.lpop.DnsRefresher;
 import io.nn.lpop.FragmentPermissionBinding;
-import io.nn.lpop.HttpRequest;
 import io.nn.lpop.PermissionHelper;
 import io.nn.lpop.RequestCallback;
 import io.nn.lpop.TranslateYTransformer;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 /** The launcher screen: asks for the storage permissions while they are not granted, then goes on. */
 public class SplashActivity extends AppCompatActivity {
@@ -76,20 +73,6 @@ public class SplashActivity extends AppCompatActivity {
         PrefManager prefManager = MyApplication.getInstance().getPrefManager();
         new DnsRefresher().refresh(this, prefManager.getMainConfigUrl(), new RequestCallback() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public HttpRequest getRequestBody() {
-                return null;
-            }
-
-            @Override
-            public HashMap<String, String> getHeaders() {
-                return null;
-            }
-
-            @Override
             public void onResponse(String response) {
                 storeConfig(response, SplashActivity.this);
                 // The config is Base64-encoded enc_level times; Base64 text never starts with "{".
@@ -98,10 +81,6 @@ public class SplashActivity extends AppCompatActivity {
                     config = new String(Base64.decode(config, Base64.DEFAULT), StandardCharsets.UTF_8).trim();
                 }
                 prefManager.saveDnsJson(config);
-            }
-
-            @Override
-            public void onResponse(InputStream stream) {
             }
 
             @Override
