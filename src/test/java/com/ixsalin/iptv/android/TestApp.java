@@ -9,13 +9,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsalin.iptv.android.activities.DashBoardActivity;
+import com.ixsalin.iptv.android.activities.PlaylistLoginActivity;
 import com.ixsalin.iptv.android.activities.SplashActivity;
+import com.premium.services.player.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import portal.PortalServer;
@@ -56,18 +64,50 @@ public final class TestApp {
         assertNotNull(intent);
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the main looper until the condition holds (at most ten seconds). */
+    /** From the app's start, the login form of the portal (PlaylistLoginActivity) once the remote config is in. */
+    public static PlaylistLoginActivity loginForm() {
+        start();
+        return (PlaylistLoginActivity) next();
+    }
+
+    /** Fills the login form and taps login. */
+    public static void logIn(Activity form, String name, String username, String password) {
+        ((EditText) form.findViewById(R.id.et_xstream_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_xstream_username)).setText(username);
+        ((EditText) form.findViewById(R.id.et_xstream_password)).setText(password);
+        ((EditText) form.findViewById(R.id.et_xstream_url)).setText(portal().base());
+        form.findViewById(R.id.btn_xstream_login).performClick();
+    }
+
+    /** Clicks the row at this position of a list, once it shows. */
+    public static void click(RecyclerView list, int position) {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** From the app's start: logs the portal's demo user in, picks the playlist and returns the dashboard. */
+    public static DashBoardActivity dashboard() {
+        PlaylistLoginActivity form = loginForm();
+        logIn(form, "Demo", "demo", "demo123");
+        await(() -> form.findViewById(R.id.recycler_playlists) != null);
+        click(form.findViewById(R.id.recycler_playlists), 0);
+        return (DashBoardActivity) next();
+    }
+
+    /** Runs the main looper (its clock too, for layout passes) until the condition holds, at most ten seconds. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

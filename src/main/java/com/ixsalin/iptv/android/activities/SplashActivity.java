@@ -3,6 +3,7 @@ package com.ixsalin.iptv.android.activities;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.widget.TextView;
@@ -85,6 +86,8 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess() {
+                startActivity(new Intent(SplashActivity.this, PlaylistLoginActivity.class));
+                finish();
             }
 
             @Override

@@ -30,13 +30,13 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import io.nn.lpop.HttpRequest;
 import io.nn.lpop.HttpRequestTask;
-import io.nn.lpop.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import io.nn.lpop.AnalyticsHelper;
 import io.nn.lpop.ApiRequest;
 import io.nn.lpop.RequestCallback;
 import io.nn.lpop.BackgroundTask;
 import io.nn.lpop.PlaylistManager;
-import io.nn.lpop.Nullable;
+import androidx.annotation.Nullable;
 import io.nn.lpop.DnsRefresher;
 
 import java.io.InputStream;
@@ -96,6 +96,7 @@ public PlaylistLoginActivity activity;
             @Override
             public void onError(@Nullable String errorMessage, int errorCode) {
                 btnRefresh.setClickable(true);
+                btnRefresh.setFocusable(true);
                 btnRefresh.setAlpha(1f);
                 // The button is restored before the isAdded check, so it recovers even if the
                 // fragment has been detached.
@@ -422,6 +423,7 @@ loginButton.requestFocus();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    errorMessage = activity.getString(R.string.str_error_unknown);
                 }
             }
         }
@@ -438,6 +440,10 @@ public RequestCallback addToServerCallback = new RequestCallback() {
 
         @Override
         public void onSuccess() {
+            if (context) {
+                onError(status, 0);
+                return;
+            }
             Toast.makeText(activity, "Playlist added successfully.", Toast.LENGTH_SHORT).show();
             openPlaylists();
         }
