@@ -8,7 +8,7 @@ t=target
 rm -rf $t/aar-res $t/generated-sources/r
 mkdir -p $t/aar-res $t/generated-sources/r $t/classes
 res=(-S src/main/res)
-packages=com.fof.android.vlcplayer
+packages=com.fof.android.vlcplayer:io.nn.lpop
 for aar in $t/aar/*.aar; do
   name=$(basename "$aar" .aar)
   d=$t/aar/$name/

@@ -4,6 +4,8 @@ package io.nn.lpop;
 public final class AppConstants {
     public static final String RECORDING_PLUGIN_PACKAGE = "com.premium.services.player.recording";
     public static final String MX_PLUGIN_PACKAGE = "com.premium.services.player.mx";
+    /** The open cast session, or null: the popups offer "Play with cast" only while there is one. */
+    public static Object castContext;
 
     private AppConstants() {
     }

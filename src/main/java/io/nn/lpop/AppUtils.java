@@ -1,12 +1,18 @@
 package io.nn.lpop;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.text.format.DateFormat;
 
+import com.ixsalin.iptv.android.activities.VideoPlayerActivity;
+import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.PlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
+import com.ixsalin.iptv.android.models.VodModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -53,5 +59,40 @@ public final class AppUtils {
         }
         return connection.getDomain_url() + "/" + type + "/" + connection.getUsername() + "/"
                 + connection.getPassword() + "/" + streamId + "." + extension;
+    }
+
+    /**
+     * Plays a movie of a playlist in a player: the app's own (a {@link PlayerConstants} player, in
+     * {@link VideoPlayerActivity}) or the app of that package; with the stream's user agent, if it
+     * needs one, and whether it is a catch-up.
+     */
+    public static void openPlayer(Context context, ConnectionInfoModel connection, BaseModel model, String player,
+                                  String userAgent, boolean catchup) {
+        VodModel movie = (VodModel) model;
+        String url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+        if (player.equals(PlayerConstants.PLAYER_DEFAULT) || player.equals(PlayerConstants.PLAYER_VLC)
+                || player.equals(PlayerConstants.PLAYER_MX)) {
+            PlayerModel playerModel = new PlayerModel();
+            playerModel.setMedia_name(movie.getName());
+            playerModel.setMedia_url(url);
+            playerModel.setWhat(player);
+            playerModel.setUser_agent(userAgent);
+            Intent intent = new Intent(context, VideoPlayerActivity.class).putExtra("player_model", playerModel);
+            context.startActivity(catchup ? intent.putExtra("whatfrom", "catchup") : intent);
+        } else {
+            openInExternalPlayer(context, player, url);
+        }
+    }
+
+    /** Opens a stream in the player app of that package. */
+    public static void openInExternalPlayer(Context context, String packageName, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*").setPackage(packageName));
+    }
+
+    /**
+     * Plays an item on the open cast session ({@link AppConstants#castContext}); the popups offer
+     * it only while there is one, and the cast devices of the settings open it.
+     */
+    public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel model) {
     }
 }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,9 @@ import com.ixsalin.iptv.android.models.VodModel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds category rows for live, VOD and series models, showing name and item count, and sends
@@ -54,6 +58,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         inflater = LayoutInflater.from(context);
 
 
+    }
+
+    /** The category panel's rows: hidden categories show their lock, and a click goes to onClick. */
+    public CategoryAdapter(Context context, List<BaseModel> items, Function2<CategoryViewHolder, Integer, Unit> onClick) {
+        this(context, items, true, (holder, position, view) -> onClick.invoke(holder, position), null);
     }
 
     @NonNull
@@ -198,7 +207,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface CategoryClickListener {
-        void onItemLongClick(CategoryViewHolder holder, int position);
+        default void onItemLongClick(CategoryViewHolder holder, int position) {
+        }
 
         void onItemClick(CategoryViewHolder holder, int position, View view);
     }

@@ -17,10 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -40,6 +43,8 @@ import com.ixsalin.iptv.android.models.SeriesInfoModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -222,7 +227,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     // ✅ ROUNDED CORNERS
                     Glide.with(context)
                             .load(R.drawable.cover_vod)
-                            .transform(new RoundedTransform(20, 0, RoundedTransform.CornerType.ALL))
+                            .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                             .error(R.drawable.cover_vod)
                             .fallback(R.drawable.cover_vod)
                             .into(vodHolder.favouriteIcon);
@@ -230,7 +235,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     // ✅ ROUNDED CORNERS
                     Glide.with(context)
                             .load(MovieSeriesDetailFragment.posterUrl)
-                            .transform(new RoundedTransform(20, 0, RoundedTransform.CornerType.ALL))
+                            .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                             .error(R.drawable.cover_vod)
                             .fallback(R.drawable.cover_vod)
                             .into(vodHolder.favouriteIcon);
@@ -249,7 +254,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // ✅ ROUNDED CORNERS
                 Glide.with(context)
                         .load(R.drawable.cover_vod)
-                        .transform(new RoundedTransform(20, 0, RoundedTransform.CornerType.ALL))
+                        .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                         .error(R.drawable.cover_vod)
                         .fallback(R.drawable.cover_vod)
                         .into(vodHolder.favouriteIcon);
@@ -257,7 +262,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // ✅ ROUNDED CORNERS
                 Glide.with(context)
                         .load(poster)
-                        .transform(new RoundedTransform(20, 0, RoundedTransform.CornerType.ALL))
+                        .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                         .error(R.drawable.cover_vod)
                         .fallback(R.drawable.cover_vod)
                         .into(vodHolder.favouriteIcon);
@@ -403,7 +408,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 popupItems.add(context.getString(R.string.str_remove_from_favourite));
             else
                 popupItems.add(context.getString(R.string.str_add_to_favourite));
-            if (CastSessionHolder.castSession != null)
+            if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
             if (context instanceof UniversalSearchHistoryLiveActivity
                     && ((UniversalSearchHistoryLiveActivity) context).mediaType
@@ -421,7 +426,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 popupItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (item instanceof SeriesInfoModel.Episodes) {
             popupItems.add(context.getString(R.string.longpressed_popup_play));
-            if (CastSessionHolder.castSession != null)
+            if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
         }
 
@@ -473,17 +478,17 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         // PIN is set; the dashboard and universal search branches ask whenever the
                         // item is locked.
                         if (isLocked && UtilMethods.isPinSet(((MovieSeriesActivity) context).pinCode))
-                            PinDialogHelper.showPinDialog(context, new ConfirmDialog.ConfirmListener() {
+                            RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override public void onConfirm(Dialog dialog) {
                                     AppUtils.openPlayer(context,
-                                            ((MovieSeriesActivity) context).playlistId,
+                                            ((MovieSeriesActivity) context).connectionInfo,
                                             item, playerType, null, false);
                                 }
                                 @Override public void onCancel(Dialog dialog) {}
                             });
                         else
                             AppUtils.openPlayer(context,
-                                    ((MovieSeriesActivity) context).playlistId,
+                                    ((MovieSeriesActivity) context).connectionInfo,
                                     item, playerType, null, false);
                     }
                     // This is a separate if, not else-if, so an activity that matched the block
@@ -495,7 +500,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         else if (item instanceof SeriesModel)
                             isLocked = ((SeriesModel) item).isParental_control();
                         if (isLocked)
-                            PinDialogHelper.showPinDialog(context, new ConfirmDialog.ConfirmListener() {
+                            RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override public void onConfirm(Dialog dialog) {
                                     AppUtils.openPlayer(context,
                                             DashBoardActivity.PLAYLIST_ID,
@@ -514,17 +519,17 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         else if (item instanceof SeriesModel)
                             isLocked = ((SeriesModel) item).isParental_control();
                         if (isLocked)
-                            PinDialogHelper.showPinDialog(context, new ConfirmDialog.ConfirmListener() {
+                            RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override public void onConfirm(Dialog dialog) {
                                     AppUtils.openPlayer(context,
-                                            ((UniversalSearchHistoryLiveActivity) context).playlistId,
+                                            ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                             item, playerType, null, false);
                                 }
                                 @Override public void onCancel(Dialog dialog) {}
                             });
                         else
                             AppUtils.openPlayer(context,
-                                    ((UniversalSearchHistoryLiveActivity) context).playlistId,
+                                    ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                     item, playerType, null, false);
                     }
 
@@ -538,7 +543,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                 context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity)
                         new MovieSeriesListFragment().show(context,
-                                ((MovieSeriesActivity) context).playlistId,
+                                ((MovieSeriesActivity) context).connectionInfo,
                                 items, position, playerType);
                     else if (context instanceof DashBoardActivity) {
                         if (((DashBoardActivity) context)
@@ -558,7 +563,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                                     items, position, playerType);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity)
                         new MovieSeriesListFragment().show(context,
-                                ((UniversalSearchHistoryLiveActivity) context).playlistId,
+                                ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                 items, position, playerType);
 
                 } else if (selectedItem.equals(
@@ -573,21 +578,21 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         || selectedItem.contains(".")) {
                     if (context instanceof MovieSeriesActivity)
                         AppUtils.openPlayer(context,
-                                ((MovieSeriesActivity) context).playlistId,
+                                ((MovieSeriesActivity) context).connectionInfo,
                                 item, selectedItem, null, false);
                     else if (context instanceof UniversalSearchHistoryLiveActivity)
                         AppUtils.openPlayer(context,
-                                ((UniversalSearchHistoryLiveActivity) context).playlistId,
+                                ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                 item, selectedItem, null, false);
 
                 } else if (selectedItem.equals(
                         context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity)
                         AppUtils.playWithCast(context,
-                                ((MovieSeriesActivity) context).playlistId, item);
+                                ((MovieSeriesActivity) context).connectionInfo, item);
                     else if (context instanceof UniversalSearchHistoryLiveActivity)
                         AppUtils.playWithCast(context,
-                                ((UniversalSearchHistoryLiveActivity) context).playlistId, item);
+                                ((UniversalSearchHistoryLiveActivity) context).connectionInfo, item);
 
                 } else if (selectedItem.equals(
                         context.getString(R.string.longpressed_popup_remove_from_recent)))
@@ -762,20 +767,19 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // Every add or remove posts a FavouritesChangedEvent, so other screens can refresh
                 // their favourite state.
                 EventBus.getDefault().post(new FavouritesChangedEvent());
+
+                // streamType is set by the task, which has run by now.
+                if (remoteConfig != null
+                        && remoteConfig.getCloud_recent_fav() != null
+                        && remoteConfig.getCloud_recent_fav().equals("true")
+                        && connectionInfo != null
+                        && !streamType.equals("")) {
+                    sendCloudFavouriteRequest();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-
-        // streamType is set inside the background task, so this check may run before that task
-        // fills it in; when it is still empty, no cloud request is sent for this action.
-        if (remoteConfig != null
-                && remoteConfig.getCloud_recent_fav() != null
-                && remoteConfig.getCloud_recent_fav().equals("true")
-                && connectionInfo != null
-                && !streamType.equals("")) {
-            sendCloudFavouriteRequest();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     // =========================================================

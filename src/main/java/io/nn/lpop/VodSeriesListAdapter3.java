@@ -17,11 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.DashBoardActivity;
@@ -40,6 +43,8 @@ import com.ixsalin.iptv.android.models.SeriesInfoModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -205,7 +210,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // through Glide, so it gets the rounded corners.
                 if (imageUrl != null && imageUrl.isEmpty()) {
                     finalVodCoverDrawableImage = vodHolder.mediaImage;
-                    finalVodCoverDrawable = DrawableUtils.getDrawable(context, R.drawable.cover_vod);
+                    finalVodCoverDrawable = DrawableHelper.getDrawable(context, R.drawable.cover_vod);
                     finalVodCoverDrawableImage.setImageDrawable(finalVodCoverDrawable);
                 } else if (imageUrl == null) {
                     requestBuilder = Glide.with(context)
@@ -225,7 +230,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (imageUrl != null && imageUrl.isEmpty()) {
                     finalVodCoverDrawableImage = vodHolder.mediaImage;
-                    finalVodCoverDrawable = DrawableUtils.getDrawable(context, R.drawable.cover_vod);
+                    finalVodCoverDrawable = DrawableHelper.getDrawable(context, R.drawable.cover_vod);
                     finalVodCoverDrawableImage.setImageDrawable(finalVodCoverDrawable);
                 } else {
                     // Episodes and seasons ignore their own image URL and share the poster of the
@@ -329,8 +334,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         View view = inflater.inflate(R.layout.cardview_dashboard_vod_item, parent, false);
 
         // Phones always use 5 spans. Tablets take the span count from
-        // MovieSeriesListFragment.GRID_SPAN_COUNT.
-        setItemSize(view, AppUtils.isTablet(MyApplication.getContext()) ? MovieSeriesListFragment.GRID_SPAN_COUNT : 5, 10);
+        // MovieSeriesListFragment.SPAN_COUNT.
+        setItemSize(view, AppUtils.isTablet(MyApplication.getContext()) ? MovieSeriesListFragment.SPAN_COUNT : 5, 10);
 
 
         return new VodViewHolder(view);
@@ -476,7 +481,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
         PopupItemAdapter popupItemAdapter = new PopupItemAdapter(context, popupItems, new PopupItemAdapter.OnPopupItemClickListener() {
             @Override
-            public void onItemClick(PopupItemAdapter.PopupViewHolder popupHolder, int popupPosition) {
+            public void onItemClick(PopupItemAdapter.PopupItemViewHolder popupHolder, int popupPosition) {
                 // Actions are identified by comparing the label text with string resources. A
                 // package name that matches a label would trigger that action instead.
                 String item = popupItems.get(popupPosition);
@@ -505,17 +510,17 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             String finalPlayerPackage = playerPackage;
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
-                                public void onPositive(Dialog dialog) {
-                                    AppUtils.startPlayback(context, ((MovieSeriesActivity) context).containerId, model, finalPlayerPackage, null, false);
+                                public void onConfirm(Dialog dialog) {
+                                    AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, finalPlayerPackage, null, false);
                                 }
 
                                 @Override
-                                public void onNegative(Dialog dialog) {
+                                public void onCancel(Dialog dialog) {
 
                                 }
                             });
                         } else {
-                            AppUtils.startPlayback(context, ((MovieSeriesActivity) context).containerId, model, playerPackage, null, false);
+                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerPackage, null, false);
                         }
 
                     }
@@ -534,17 +539,17 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             String finalPlayerPackage = playerPackage;
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
-                                public void onPositive(Dialog dialog) {
-                                    AppUtils.startPlayback(context, ((DashBoardActivity) context).CONTAINER_ID, model, finalPlayerPackage, null, false);
+                                public void onConfirm(Dialog dialog) {
+                                    AppUtils.openPlayer(context, DashBoardActivity.PLAYLIST_ID, model, finalPlayerPackage, null, false);
                                 }
 
                                 @Override
-                                public void onNegative(Dialog dialog) {
+                                public void onCancel(Dialog dialog) {
 
                                 }
                             });
                         } else {
-                            AppUtils.startPlayback(context, ((DashBoardActivity) context).CONTAINER_ID, model, playerPackage, null, false);
+                            AppUtils.openPlayer(context, DashBoardActivity.PLAYLIST_ID, model, playerPackage, null, false);
                         }
                     }
                     else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -559,17 +564,17 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                             String finalPlayerPackage = playerPackage;
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
-                                public void onPositive(Dialog dialog) {
-                                    AppUtils.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).containerId, model, finalPlayerPackage, null, false);
+                                public void onConfirm(Dialog dialog) {
+                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, finalPlayerPackage, null, false);
                                 }
 
                                 @Override
-                                public void onNegative(Dialog dialog) {
+                                public void onCancel(Dialog dialog) {
 
                                 }
                             });
                         } else {
-                            AppUtils.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).containerId, model, playerPackage, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerPackage, null, false);
                         }
                     }
 
@@ -578,21 +583,21 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     // recording is not started from this menu
                 } else if (item.equals(context.getString(R.string.ongpressed_popup_movie_info)) || item.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
-                        new MovieSeriesListFragment().show(context, ((MovieSeriesActivity) context).containerId, items, position, playerPackage);
+                        new MovieSeriesListFragment().show(context, ((MovieSeriesActivity) context).connectionInfo, items, position, playerPackage);
                     } else if (context instanceof DashBoardActivity) {
                         if (((DashBoardActivity) context).currentFragment instanceof DashboardFifteenFragment) {
                             DashboardFifteenFragment fragment = new DashboardFifteenFragment();
-                            fragment.init(context, ((DashBoardActivity) context).CONTAINER_ID, items, position, playerPackage);
+                            fragment.show(context, DashBoardActivity.PLAYLIST_ID, items, position, playerPackage);
 
                         }
                         else if (((DashBoardActivity) context).currentFragment instanceof DashboardFourteenFragment) {
                             DashboardFourteenFragment fragment = new DashboardFourteenFragment();
-                            fragment.init(context, ((DashBoardActivity) context).CONTAINER_ID, items, position, playerPackage);
+                            fragment.show(context, DashBoardActivity.PLAYLIST_ID, items, position, playerPackage);
 
                         }
 
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        new MovieSeriesListFragment().show(context, ((UniversalSearchHistoryLiveActivity) context).containerId, items, position, playerPackage);
+                        new MovieSeriesListFragment().show(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, items, position, playerPackage);
                     }
                 } else if (item.equals(context.getString(R.string.str_remove_from_favourite))) {
                     favouriteTask("remove", model, holder, position);
@@ -601,17 +606,17 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     favouriteTask("add", model, holder, position);
                 } else if (item.equals(PlayerConstants.PLAYER_DEFAULT) || item.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.startPlayback(context, ((MovieSeriesActivity) context).containerId, model, item, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, item, null, false);
 
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        AppUtils.startPlayback(context, ((UniversalSearchHistoryLiveActivity) context).containerId, model, item, null, false);
+                        AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, item, null, false);
 
                     }
                 } else if (item.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.castContent(context, ((MovieSeriesActivity) context).containerId, model);
+                        AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        AppUtils.castContent(context, ((UniversalSearchHistoryLiveActivity) context).containerId, model);
+                        AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
                     }
                 } else if (item.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     removeFromRecent(model, position);
@@ -890,18 +895,16 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // their favourites.
                 EventBus.getDefault().post(new FavouritesChangedEvent());
 
-
+                // This check runs once the task has set streamType, streamId and seriesId. Sync
+                // happens only when remote config has cloud_recent_fav equal to the exact string
+                // "true" and connection info is present.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
+                    syncCloudRecentFav();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-        // This check runs right after execute() returns, so it reads streamType as it stands at
-        // that moment, while the background task above sets streamType, streamId and seriesId on
-        // its own thread. Sync happens only when remote config has cloud_recent_fav equal to the
-        // exact string "true" and connection info is present.
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
-            syncCloudRecentFav();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
 

@@ -55,7 +55,8 @@ public class AppDatabase extends SQLiteOpenHelper {
                     + " rtmp_port, timestamp_now, time_now, expiry_date)",
             "CREATE TABLE live (connection_id INTEGER, num INTEGER, name, stream_id, stream_type, stream_icon,"
                     + " epg_channel_id, category_id, user_agent, linkTS, linkM3u8)",
-            "CREATE TABLE movie (connection_id INTEGER, num INTEGER, name, stream_id, stream_icon, category_id, added)",
+            "CREATE TABLE movie (connection_id INTEGER, num INTEGER, name, stream_id, stream_icon, category_id, added,"
+                    + " container_extension)",
             "CREATE TABLE series (connection_id INTEGER, num INTEGER, name, series_id, stream_icon, category_id,"
                     + " last_modified)",
             "CREATE TABLE epg (connection_id INTEGER, epg_channel_id, start_time INTEGER, end_time INTEGER,"

@@ -29,6 +29,10 @@ public abstract class ContentModel extends BaseModel {
         return stream_icon;
     }
 
+    public String getCategory_id() {
+        return category_id;
+    }
+
     public String getCategory_name() {
         return category_name;
     }
@@ -55,5 +59,9 @@ public abstract class ContentModel extends BaseModel {
 
     public boolean isArchive() {
         return archive;
+    }
+
+    public void setArchive(boolean archive) {
+        this.archive = archive;
     }
 }

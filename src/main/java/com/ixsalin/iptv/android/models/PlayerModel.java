@@ -13,6 +13,10 @@ public class PlayerModel extends JsonParcelable {
         this.media_name = media_name;
     }
 
+    public String getMedia_url() {
+        return media_url;
+    }
+
     public void setMedia_url(String media_url) {
         this.media_url = media_url;
     }

@@ -22,6 +22,7 @@ public class VodModel extends ContentModel {
 
     private String stream_id;
     private String added;
+    private String container_extension;
 
     public String getStream_id() {
         return stream_id;
@@ -29,5 +30,9 @@ public class VodModel extends ContentModel {
 
     public String getAdded() {
         return added;
+    }
+
+    public String getContainer_extension() {
+        return container_extension;
     }
 }

@@ -108,6 +108,11 @@ public class PrefManager {
         return prefs.getString("series_player", PlayerConstants.PLAYER_DEFAULT);
     }
 
+    /** The PIN that locked items ask for. */
+    public String getParentalPin() {
+        return prefs.getString("parental_pin", "0000");
+    }
+
     /** 1 by number, 2 newest first, 3 A to Z, 4 Z to A. */
     public int getVodSortMode() {
         return prefs.getInt("vod_sort_mode", 2);

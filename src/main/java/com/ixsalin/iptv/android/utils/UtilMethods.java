@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.MenuModel;
@@ -14,8 +16,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 /** The app's shared helpers: logging, sizes, URLs, dates and menu lists. */
@@ -100,5 +104,20 @@ public final class UtilMethods {
             list.addAll(AppDatabase.getInstance(context).getMenus(connection.getUid(), false));
         }
         return list;
+    }
+
+    /**
+     * The names of the menus that the playlist of the panel's screen shows (has launched);
+     * {@code kind} 3 is the dashboard's menus, the one kind of menu there is.
+     */
+    public static Set<String> findLaunchedMenuIDsInAllPlaylist(Context context, Fragment panel, int kind) {
+        Set<String> names = new HashSet<>();
+        ConnectionInfoModel connection = getCurrentConnection(panel.requireActivity());
+        if (connection != null) {
+            for (MenuModel menu : AppDatabase.getInstance(context).getMenus(connection.getUid(), true)) {
+                names.add(menu.getName());
+            }
+        }
+        return names;
     }
 }

@@ -27,7 +27,6 @@ import io.nn.lpop.BackgroundTask
 import io.nn.lpop.BrowserViewModel
 import io.nn.lpop.CategoryAdapter
 import io.nn.lpop.MediaType
-import io.nn.lpop.ModuleR
 import io.nn.lpop.ViewModelFactory
 
 @SuppressLint("RestrictedApi")
@@ -123,7 +122,7 @@ class CategoryAddFragment(
         if (viewModel != null) {
             mBrowserViewModel = viewModel
             // Set title
-            val categoryName = findCachedView(ModuleR.id.title) as TextView?
+            val categoryName = findCachedView(R.id.tv_title) as TextView?
             categoryName?.text = getAppContext().resources.getString(R.string.select_category)
 
             gridView = view.findViewById<VerticalGridView>(R.id.recycler_sf)

@@ -155,7 +155,7 @@ class MenuAddRemoveFragment:  DialogFragment(){
         }
 
     // Saves the menu change in the background, then refreshes the shared view model.
-    private fun updateMenu(menuModel: MenuModel) {
+    fun updateMenu(menuModel: MenuModel) {
         object : BackgroundTask<Void?, Void?>() {
             override fun onPostExecute(aVoid: Void?) {
                 super.onPostExecute(aVoid)

@@ -1,0 +1,31 @@
+package com.ixsalin.iptv.android.fragments;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsalin.iptv.android.activities.DashBoardActivity;
+import com.ixsalin.iptv.android.models.BaseModel;
+
+import io.nn.lpop.VodSeriesListAdapter3;
+
+/** Dashboard layout L5: the movie row of layout L4 with VodSeriesListAdapter3's poster cards. */
+public class DashboardFifteenFragment extends DashboardFourteenFragment implements VodSeriesListAdapter3.OnItemActionListener {
+    @Override
+    protected RecyclerView.Adapter<?> createAdapter(View container) {
+        return new VodSeriesListAdapter3(requireActivity(), movies, this, DashBoardActivity.PLAYLIST_ID, null, false, "", container);
+    }
+
+    @Override
+    public void onItemClick(RecyclerView.ViewHolder holder, BaseModel item, int position) {
+        onItemClicked(holder, item, position);
+    }
+
+    @Override
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+    }
+}

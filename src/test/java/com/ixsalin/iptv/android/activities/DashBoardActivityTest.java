@@ -1,0 +1,159 @@
+package com.ixsalin.iptv.android.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.TestApp;
+import com.ixsalin.iptv.android.database.AppDatabase;
+import com.ixsalin.iptv.android.fragments.DashboardFifteenFragment;
+import com.ixsalin.iptv.android.fragments.DashboardFourteenFragment;
+import com.ixsalin.iptv.android.fragments.l19.CategoryAddFragment;
+import com.ixsalin.iptv.android.fragments.l19.MenuAddRemoveFragment;
+import com.ixsalin.iptv.android.models.BaseModel;
+import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.ContentModel;
+import com.ixsalin.iptv.android.models.MenuModel;
+import com.ixsalin.iptv.android.models.PlayerModel;
+import com.premium.services.player.R;
+
+import io.nn.lpop.VodSeriesListAdapter2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashBoardActivityTest {
+    private final DashBoardActivity dashboard = TestApp.dashboard();
+    private final AppDatabase database = AppDatabase.getInstance(dashboard);
+    private final long uid = DashBoardActivity.PLAYLIST_ID.getUid();
+
+    /** The texts of the views of a list. */
+    private static List<String> texts(ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> menus(DashBoardActivity dashboard) {
+        return texts(dashboard.findViewById(R.id.ll_menus), R.id.text_dashboard_mastermind);
+    }
+
+    private List<String> liveCategories() {
+        List<String> names = new ArrayList<>();
+        for (BaseModel category : database.getCategories("live", uid)) {
+            names.add(((ContentModel) category).getCategory_name());
+        }
+        return names;
+    }
+
+    @Test
+    public void aMenuAddedBackInTheMenuPanelShowsOnTheDashboard() {
+        List<String> all = Arrays.asList("Live TV", "Movies", "Series", "Search", "Settings");
+        TestApp.await(() -> menus(dashboard).equals(all));
+        database.updateMenuModel(new MenuModel(uid, "series", false));
+        DashBoardActivity again = (DashBoardActivity) TestApp.open(dashboard.getIntent());
+        TestApp.await(() -> menus(again).equals(Arrays.asList("Live TV", "Movies", "Search", "Settings")));
+
+        again.findViewById(R.id.btn_add_menu).performClick();
+        TestApp.await(() -> again.getSupportFragmentManager().findFragmentByTag("menus") != null);
+        MenuAddRemoveFragment panel = (MenuAddRemoveFragment) again.getSupportFragmentManager().findFragmentByTag("menus");
+        TestApp.await(() -> panel.getGridView() != null && panel.getGridView().getAdapter() != null);
+        assertEquals(Arrays.asList("Series"), texts(panel.getGridView(), R.id.text_dashboard_mastermind));
+        TestApp.click(panel.getGridView(), 0);
+        TestApp.await(() -> menus(again).equals(all));
+        assertEquals(0, panel.getGridView().getAdapter().getItemCount());
+
+        ((ViewGroup) again.findViewById(R.id.ll_menus)).getChildAt(1).performClick();
+        Intent movies = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        assertEquals(MovieSeriesActivity.class.getName(), movies.getComponent().getClassName());
+        assertEquals("movie", movies.getStringExtra("media_type"));
+        assertEquals(uid, movies.<ConnectionInfoModel>getParcelableExtra("connectionInfoModel").getUid());
+    }
+
+    @Test
+    public void aLiveCategoryHiddenInTheCategoryPanelLeavesTheLiveCategoriesAndComesBack() {
+        TestApp.await(() -> menus(dashboard).contains("Live TV"));
+        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(0).performLongClick();
+        TestApp.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("categories") != null);
+        CategoryAddFragment panel = (CategoryAddFragment) dashboard.getSupportFragmentManager().findFragmentByTag("categories");
+        TestApp.await(() -> panel.getGridView() != null && panel.getGridView().getChildCount() == 3);
+        assertEquals(Arrays.asList("News", "Sports", "Movies 24/7"), texts(panel.getGridView(), R.id.text_category_name));
+        assertEquals(Arrays.asList("2", "2", "1"), texts(panel.getGridView(), R.id.text_category_item_size));
+        View lock = panel.getGridView().getChildAt(0).findViewById(R.id.frame_archive);
+        assertEquals(View.GONE, lock.getVisibility());
+
+        TestApp.click(panel.getGridView(), 0);
+        TestApp.await(() -> liveCategories().equals(Arrays.asList("Sports", "Movies 24/7")));
+        TestApp.await(() -> lock.getVisibility() == View.VISIBLE);
+        TestApp.click(panel.getGridView(), 0);
+        TestApp.await(() -> liveCategories().equals(Arrays.asList("News", "Sports", "Movies 24/7")));
+        TestApp.await(() -> lock.getVisibility() == View.GONE);
+    }
+
+    /** The dashboard's movie row shows the playlist's movies, and a click plays the movie clicked. */
+    private static void rowPlays(DashBoardActivity dashboard) {
+        RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
+        TestApp.await(() -> row.getChildCount() == 4);
+        assertEquals(Arrays.asList("Fast Track", "Iron Harbor", "Laugh Lines", "The Wrong Wedding"), texts(row, R.id.text_name));
+        TestApp.click(row, 2);
+        Intent player = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        PlayerModel playing = player.getParcelableExtra("player_model");
+        assertEquals(TestApp.portal().base() + "/movie/demo/demo123/503.mkv", playing.getMedia_url());
+    }
+
+    @Test
+    public void theDashboardRowOfEachLayoutShowsThePlaylistsMoviesAndAClickedOnePlays() {
+        assertTrue(dashboard.currentFragment instanceof DashboardFourteenFragment);
+        rowPlays(dashboard);
+        MyApplication.getInstance().getPrefManager().saveDnsJson(
+                MyApplication.getInstance().getPrefManager().getDnsJson().replace("\"L4\"", "\"L5\""));
+        DashBoardActivity layoutFive = (DashBoardActivity) TestApp.open(dashboard.getIntent());
+        assertTrue(layoutFive.currentFragment instanceof DashboardFifteenFragment);
+        rowPlays(layoutFive);
+    }
+
+    @Test
+    public void aMovieCategoryHiddenInTheCategoryPanelTakesItsMoviesOffTheRow() {
+        RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
+        TestApp.await(() -> row.getChildCount() == 4 && menus(dashboard).contains("Movies"));
+        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(1).performLongClick();
+        TestApp.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("categories") != null);
+        CategoryAddFragment panel = (CategoryAddFragment) dashboard.getSupportFragmentManager().findFragmentByTag("categories");
+        TestApp.click(panel.getGridView(), 0);
+        TestApp.await(() -> texts(row, R.id.text_name).equals(Arrays.asList("Laugh Lines", "The Wrong Wedding")));
+    }
+
+    @Test
+    public void aFavouriteAddedFromARowsPopupIsSavedAndReachesThePortal() {
+        RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
+        TestApp.await(() -> row.getChildCount() == 4);
+        row.getChildAt(0).performLongClick();
+        VodSeriesListAdapter2 adapter = (VodSeriesListAdapter2) row.getAdapter();
+        TestApp.await(() -> adapter.popupWindow != null && adapter.popupWindow.isShowing());
+        RecyclerView popup = adapter.popupWindow.getContentView().findViewById(R.id.recycler_popup);
+        TestApp.await(() -> popup.getChildCount() == 4);
+        assertEquals(Arrays.asList("Play", "Movie info", "Add to favourites", "Close"), texts(popup, R.id.text_popup));
+        TestApp.click(popup, 2);
+        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
+                && post.contains("stream_id=favorite_501") && post.contains("reqtype=add")));
+        assertEquals("Fast Track", ((ContentModel) database.getFavourites("movie", uid).get(0)).getName());
+        assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(R.id.img_favourite).getVisibility());
+    }
+}
