@@ -301,7 +301,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 launchIntent.setType("*/*");
                 // The plugin gets the OTG choice, this app's package and the recording path, so it
                 // writes where this app expects.
-                launchIntent.putExtra("ispathotgselected", DashBoardActivity.isOtgPathSelected());
+                launchIntent.putExtra("ispathotgselected", DashBoardActivity.isPathOtgSelected());
                 launchIntent.putExtra("pkgname", mContext.getPackageName());
                 launchIntent.putExtra("path", MyApplication.getInstance().getPrefManager().getRecordingPath());
                 launchIntent.setPackage(packageName);
