@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.MovieSeriesActivity;
@@ -36,6 +37,8 @@ import com.ixsalin.iptv.android.models.SeriesInfoModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -161,7 +164,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             view = inflater.inflate(R.layout.cardview_vod_item, parent, false);
         }
-        resizeCard(view, MovieSeriesListFragment.spanCount, 30);
+        resizeCard(view, MovieSeriesListFragment.SPAN_COUNT, 30);
         return new VodViewHolder(view);
     }
 
@@ -218,31 +221,31 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if ((model instanceof SeriesInfoModel.Episodes) || (model instanceof SeriesInfoModel.Seasons)) {
                 if (image != null && image.isEmpty()) {
                     iconPoster = ((VodViewHolder) holder).getMediaImage();
-                    drawableCoverImage = ResourceHelper.getDrawable(context, R.drawable.cover_vod);
+                    drawableCoverImage = DrawableHelper.getDrawable(context, R.drawable.cover_vod);
                     iconPoster.setImageDrawable(drawableCoverImage);
                 } else {
                     if (image == null) {
-                        if (MovieSeriesDetailFragment.defaultPosterUrl != null && !MovieSeriesDetailFragment.defaultPosterUrl.isEmpty()) {
+                        if (MovieSeriesDetailFragment.posterUrl != null && !MovieSeriesDetailFragment.posterUrl.isEmpty()) {
                             // Load the poster image from the URL
-                            ImageLoader.with().load(MovieSeriesDetailFragment.defaultPosterUrl).resize(1080, 1920).centerCrop().error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
+                            Glide.with(context).load(MovieSeriesDetailFragment.posterUrl).override(1080, 1920).centerCrop().error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
                         } else {
-                            ImageLoader.with().placeholder(R.drawable.cover_vod).error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
+                            Glide.with(context).load(image).placeholder(R.drawable.cover_vod).error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
                         }
                     } else {
-                        ImageLoader.with().load(image).resize(1080, 1920).centerCrop().error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
+                        Glide.with(context).load(image).override(1080, 1920).centerCrop().error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
                     }
                     ((VodViewHolder) holder).getMediaImage().setAlpha(0.8f);
                 }
             } else {
                 if (image != null && image.isEmpty()) {
                     iconPoster = ((VodViewHolder) holder).getMediaImage();
-                    drawableCoverImage = ResourceHelper.getDrawable(context, R.drawable.cover_vod);
+                    drawableCoverImage = DrawableHelper.getDrawable(context, R.drawable.cover_vod);
                     iconPoster.setImageDrawable(drawableCoverImage);
                 } else {
                     if (image == null) {
-                        ImageLoader.with().placeholder(R.drawable.cover_vod).error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
+                        Glide.with(context).load(image).placeholder(R.drawable.cover_vod).error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
                     } else {
-                        ImageLoader.with().load(image).resize(1080, 1920).centerCrop().error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
+                        Glide.with(context).load(image).override(1080, 1920).centerCrop().error(R.drawable.cover_vod).fallback(R.drawable.cover_vod).into(((VodViewHolder) holder).getMediaImage());
                     }
                 }
             }
@@ -272,8 +275,8 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // Reset previous focused view scaling and scrolling
                 if (focusedView != null) {
-                    ViewScaler.setScaleX(focusedView, NORMAL_SCALE);
-                    ViewScaler.setScaleY(focusedView, NORMAL_SCALE);
+                    ViewScaler.scaleX(focusedView, NORMAL_SCALE);
+                    ViewScaler.scaleY(focusedView, NORMAL_SCALE);
                     focusedView.setSelected(false);
                 }
                 if (hasFocus) {
@@ -283,8 +286,8 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     focusedView = ((VodViewHolder) holder).itemView; // Update the focused view
 
                     // Scale up the focused view
-                    ViewScaler.setScaleX(focusedView, FOCUS_SCALE);
-                    ViewScaler.setScaleY(focusedView, FOCUS_SCALE);
+                    ViewScaler.scaleX(focusedView, FOCUS_SCALE);
+                    ViewScaler.scaleY(focusedView, FOCUS_SCALE);
                     focusedView.setSelected(true);
                 }
             });
@@ -367,10 +370,10 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 menuItems.add(context.getString(R.string.str_add_to_favourite));
             }
-            if (CastConfig.castEnabled != null) {
+            if (AppConstants.castContext != null) {
                 menuItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history")) {
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 menuItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (model instanceof SeriesModel) {
@@ -380,12 +383,12 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 menuItems.add(context.getString(R.string.str_add_to_favourite));
             }
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history")) {
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 menuItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (model instanceof SeriesInfoModel.Episodes) {
             menuItems.add(context.getString(R.string.longpressed_popup_play));
-            if (CastConfig.castEnabled != null) {
+            if (AppConstants.castContext != null) {
                 menuItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
         }
@@ -407,7 +410,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         recyclerView.setAdapter(new PopupItemAdapter(context, menuItems, new PopupItemAdapter.OnPopupItemClickListener() {
             @Override
-            public void onPopupItemClick(PopupItemAdapter.PopupItemViewHolder popupHolder, int position) {
+            public void onItemClick(PopupItemAdapter.PopupItemViewHolder popupHolder, int position) {
                 String type = menuItems.get(position);
                 final String playerPackage = model instanceof VodModel
                         ? MyApplication.getInstance().getPrefManager().getVodPlayerPackage()
@@ -426,7 +429,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    AppUtils.openPlayer(context, ((MovieSeriesActivity) context).streamList, model, playerPackage, null, false);
+                                    AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerPackage, null, false);
                                 }
 
                                 @Override
@@ -434,7 +437,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                             });
                         } else {
-                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).streamList, model, playerPackage, null, false);
+                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerPackage, null, false);
                         }
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         boolean isEnableParentalLock = false;
@@ -447,7 +450,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).historyList, model, playerPackage, null, false);
+                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerPackage, null, false);
                                 }
 
                                 @Override
@@ -455,15 +458,15 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                             });
                         } else {
-                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).historyList, model, playerPackage, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerPackage, null, false);
                         }
                     }
                 } else if (type.equals(context.getString(R.string.dialog_start_recording))) {
                 } else if (type.equals(context.getString(R.string.ongpressed_popup_movie_info)) || type.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
-                        (new MovieSeriesListFragment()).showSeriesList(context, ((MovieSeriesActivity) context).streamList, items, itemPosition, playerPackage);
+                        (new MovieSeriesListFragment()).show(context, ((MovieSeriesActivity) context).connectionInfo, items, itemPosition, playerPackage);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        (new MovieSeriesListFragment()).showSeriesList(context, ((UniversalSearchHistoryLiveActivity) context).historyList, items, itemPosition, playerPackage);
+                        (new MovieSeriesListFragment()).show(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, items, itemPosition, playerPackage);
                     }
                 } else if (type.equals(context.getString(R.string.str_remove_from_favourite))) {
                     updateFavourite("remove", model, holder, itemPosition);
@@ -471,15 +474,15 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     updateFavourite("add", model, holder, itemPosition);
                 } else if (type.equals(PlayerConstants.PLAYER_DEFAULT) || type.contains(".")) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).streamList, model, type, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, type, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).historyList, model, type, null, false);
+                        AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, type, null, false);
                     }
                 } else if (type.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.castMedia(context, ((MovieSeriesActivity) context).streamList, model);
+                        AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        AppUtils.castMedia(context, ((UniversalSearchHistoryLiveActivity) context).historyList, model);
+                        AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
                     }
                 } else if (type.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     removeFromRecent(model, itemPosition);
@@ -654,15 +657,16 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
-                AppEventBus.getDefault().post(new FavouritesChangedEvent());
+                EventBus.getDefault().post(new FavouritesChangedEvent());
+                // streamType is set by the task, which has run by now.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
+                    syncRecentFavourites();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         };
         favouriteTask.execute();
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals("")) {
-            syncRecentFavourites();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     @SuppressLint("StaticFieldLeak")
