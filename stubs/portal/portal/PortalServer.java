@@ -169,8 +169,8 @@ public class PortalServer {
         Map<String, String> filter = new LinkedHashMap<>(params);
         filter.keySet().removeAll(List.of("username", "password", "action"));
         if (action.equals("get_series_info")) {
-            return "{\"seasons\":" + array(tables.get("seasons"), filter)
-                    + ",\"episodes\":" + array(tables.get("episodes"), filter) + "}";
+            return "{\"seasonsList\":" + array(tables.get("seasons"), filter)
+                    + ",\"episodesList\":" + array(tables.get("episodes"), filter) + "}";
         }
         List<Map<String, String>> table = tables.get(action.replaceFirst("^get_", ""));
         return table == null ? "[]" : array(table, filter);

@@ -12,6 +12,7 @@ import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
+import com.ixsalin.iptv.android.models.SeriesInfoModel;
 import com.ixsalin.iptv.android.models.VodModel;
 
 import java.text.SimpleDateFormat;
@@ -62,18 +63,27 @@ public final class AppUtils {
     }
 
     /**
-     * Plays a movie of a playlist in a player: the app's own (a {@link PlayerConstants} player, in
+     * Plays a movie or an episode of a playlist in a player: the app's own (a {@link PlayerConstants} player, in
      * {@link VideoPlayerActivity}) or the app of that package; with the stream's user agent, if it
      * needs one, and whether it is a catch-up.
      */
     public static void openPlayer(Context context, ConnectionInfoModel connection, BaseModel model, String player,
                                   String userAgent, boolean catchup) {
-        VodModel movie = (VodModel) model;
-        String url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+        String name;
+        String url;
+        if (model instanceof SeriesInfoModel.Episodes) {
+            SeriesInfoModel.Episodes episode = (SeriesInfoModel.Episodes) model;
+            name = episode.getTitle();
+            url = buildStreamUrl(context, connection, "series", episode.getId(), episode.getContainer_extension(), null, null);
+        } else {
+            VodModel movie = (VodModel) model;
+            name = movie.getName();
+            url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+        }
         if (player.equals(PlayerConstants.PLAYER_DEFAULT) || player.equals(PlayerConstants.PLAYER_VLC)
                 || player.equals(PlayerConstants.PLAYER_MX)) {
             PlayerModel playerModel = new PlayerModel();
-            playerModel.setMedia_name(movie.getName());
+            playerModel.setMedia_name(name);
             playerModel.setMedia_url(url);
             playerModel.setWhat(player);
             playerModel.setUser_agent(userAgent);

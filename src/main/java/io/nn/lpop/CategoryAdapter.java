@@ -121,6 +121,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 model1.isParental_control();
                 archive = model1.isArchive();
 
+            } else if (model instanceof SeriesInfoModel.Seasons) {
+                categoryHolder.getCategoryName().setText("Season " + ((SeriesInfoModel.Seasons) model).getSeason_number());
+                setCorrectNumber(categoryHolder.getItemSize(), (SeriesInfoModel.Seasons) model, model, position, categoryHolder.itemView);
             }
 
             // Archive visibility is set only in parental-control mode; otherwise the views keep

@@ -2,9 +2,14 @@ package com.ixsalin.iptv.android.models;
 
 import java.util.ArrayList;
 
-/** A series' details from the portal: its episodes, and the types of its seasons and episodes. */
+/** A series' details from the portal: its seasons and episodes, and their types. */
 public class SeriesInfoModel extends BaseModel {
+    private ArrayList<Seasons> seasonsList = new ArrayList<>();
     private ArrayList<Episodes> episodesList = new ArrayList<>();
+
+    public ArrayList<Seasons> getSeasonsList() {
+        return seasonsList;
+    }
 
     public ArrayList<Episodes> getEpisodesList() {
         return episodesList;
@@ -21,10 +26,16 @@ public class SeriesInfoModel extends BaseModel {
 
     /** An episode of a series, with the season it belongs to. */
     public static class Episodes extends BaseModel {
+        private String id;
         private String title;
         private String season;
         private String movie_image;
         private boolean watched;
+        private String container_extension;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;
@@ -40,6 +51,10 @@ public class SeriesInfoModel extends BaseModel {
 
         public boolean isWatched() {
             return watched;
+        }
+
+        public String getContainer_extension() {
+            return container_extension;
         }
     }
 }
