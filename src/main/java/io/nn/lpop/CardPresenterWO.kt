@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 
 import com.fof.android.vlcplayer.R
@@ -73,11 +74,11 @@ class CardPresenterWO(
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         mContext = parent.context
         // Initialize the two background variations
-        mDefaultBackgroundColor = ColorDrawable(ContextResources.getColor(
+        mDefaultBackgroundColor = ColorDrawable(ContextCompat.getColor(
             mContext,
             R.color.transparent
         ))
-        mSelectedBackgroundColor =    ColorDrawable(ContextResources.getColor(
+        mSelectedBackgroundColor =    ColorDrawable(ContextCompat.getColor(
             mContext, R.color.transparent
         ))
 
@@ -88,7 +89,7 @@ class CardPresenterWO(
         cardView.isFocusableInTouchMode = true
 
         // marginInPx is computed but the margins below use raw pixels (10, 0, 0, 0).
-        val marginInPx = Dimens.dpToPx(parent.context , 8)
+        val marginInPx = UtilMethods.dpToPixels(8)
 
         val layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -114,8 +115,8 @@ class CardPresenterWO(
 
         // cardWidth is set from a height in dp and cardHeight from PLUS_CARD_HEIGHT.
         // onBindViewHolder replaces both for every bound item type.
-        cardWidth = Dimens.dpToPx(context ,getCardTitleHeight())
-        cardHeight = Dimens.dpToPx(context,PLUS_CARD_HEIGHT) // Default height
+        cardWidth = UtilMethods.dpToPixels(getCardTitleHeight())
+        cardHeight = UtilMethods.dpToPixels(PLUS_CARD_HEIGHT) // Default height
 
         // This must run after mContext is set, because updateCardBackground loads drawables
         // through it.
@@ -128,6 +129,7 @@ class CardPresenterWO(
         // The holder's view must be a NetFlixVodSeriesCardView; any other view type throws
         // ClassCastException on this cast.
         val cardView = viewHolder.view as NetFlixVodSeriesCardView
+        cardView.setOnLongClickListener { onLongClickListener.onItemLongClick(viewHolder, item); true }
 
         if (item is VodModel) {
             // Size fields are shared by every card of this presenter, so each branch must set both
@@ -260,23 +262,23 @@ class CardPresenterWO(
     }
     private fun updateCardBackground(cardView: NetFlixVodSeriesCardView, selected: Boolean) {
         val background: Drawable?
-        if (cardView.isPlusTitle) {
+        if (cardView.isPlusCard) {
             val notSelectedBgId =com.premium.services.player.R.drawable.unselected_item_background_netflix
-            mDefaultBackgroundColor=ContextResources.getDrawable(mContext, notSelectedBgId)
-                ?: ColorDrawable(ContextResources.getColor(mContext, R.color.transparent))
+            mDefaultBackgroundColor=DrawableHelper.getDrawable(mContext, notSelectedBgId)
+                ?: ColorDrawable(ContextCompat.getColor(mContext, R.color.transparent))
 
             val selectedBgId =com.premium.services.player.R.drawable.selected_item_background_netflix
             // If the selected drawable is missing, selection looks the same as the unselected
             // state.
-            mSelectedBackgroundColor =ContextResources.getDrawable(mContext, selectedBgId)?:mDefaultBackgroundColor
+            mSelectedBackgroundColor =DrawableHelper.getDrawable(mContext, selectedBgId)?:mDefaultBackgroundColor
 
         }else {
             val notSelectedBgId =com.premium.services.player.R.drawable.unselected_item_background_new_vod
-            mDefaultBackgroundColor=ContextResources.getDrawable(mContext, notSelectedBgId)
-                ?: ColorDrawable(ContextResources.getColor(mContext, R.color.transparent))
+            mDefaultBackgroundColor=DrawableHelper.getDrawable(mContext, notSelectedBgId)
+                ?: ColorDrawable(ContextCompat.getColor(mContext, R.color.transparent))
 
             val selectedBgId =com.premium.services.player.R.drawable.selected_item_background_new_netflix
-            mSelectedBackgroundColor =ContextResources.getDrawable(mContext, selectedBgId) ?:mDefaultBackgroundColor
+            mSelectedBackgroundColor =DrawableHelper.getDrawable(mContext, selectedBgId) ?:mDefaultBackgroundColor
 
         }
 
@@ -289,14 +291,14 @@ class CardPresenterWO(
             cardView.setAlternateSelected(selected)
         }
 
-        val isPlusTitle=cardView.isPlusTitle
+        val isPlusTitle=cardView.isPlusCard
 
 
 
 
-        // The cardLayout child must exist in the card's layout, because findViewById would return
+        // The container child must exist in the card's layout, because findViewById would return
         // null and the assignment below would throw.
-        val layout = cardView.findViewById<ConstraintLayout>(R.id.cardLayout)
+        val layout = cardView.findViewById<ConstraintLayout>(R.id.card_view_browse_channel_container)!!
         layout.background =background
     }
     private fun getCardWidth(): Int {
