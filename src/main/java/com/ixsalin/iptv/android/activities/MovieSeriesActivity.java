@@ -5,21 +5,37 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixsalin.iptv.android.MyApplication;
+import com.ixsalin.iptv.android.fragments.MovieSeriesDetailFragment;
+import com.ixsalin.iptv.android.fragments.MovieSeriesListFragment;
+import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 
 /**
  * The movies or the series of a playlist, as its extra "media_type" says ("movie" or "series"),
- * opened with the extra "connectionInfoModel".
+ * opened with the extra "connectionInfoModel": their categories and lists
+ * (MovieSeriesListFragment), and the details of one (MovieSeriesDetailFragment) over them.
  */
 public class MovieSeriesActivity extends AppCompatActivity {
     public ConnectionInfoModel connectionInfo;
     /** The parental PIN that locked items ask for. */
     public String pinCode;
+    /** "movie" or "series". */
+    public String mediaType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         connectionInfo = getIntent().getParcelableExtra("connectionInfoModel");
         pinCode = MyApplication.getInstance().getPrefManager().getParentalPin();
+        mediaType = getIntent().getStringExtra("media_type");
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MovieSeriesListFragment()).commit();
+        }
+    }
+
+    /** Shows the details of a movie or a series over the lists; back returns to them. */
+    public void showDetails(BaseModel item) {
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MovieSeriesDetailFragment(item))
+                .addToBackStack(null).commit();
     }
 }
