@@ -36,6 +36,8 @@ import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +152,15 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             String description = "";
             String imagePath = "";
             boolean favourite = false, locked = false;
-            if (item instanceof SeriesModel) {
+            if (item instanceof VodModel) {
+                VodModel model = (VodModel) item;
+                title = model.getName();
+                description = model.getCategory_name();
+                imagePath = model.getStream_icon();
+                favourite = model.isFavourite();
+                locked = model.isParental_control();
+                vodHolder.getMediaImage().setScaleType(ImageView.ScaleType.FIT_XY);
+            } else if (item instanceof SeriesModel) {
                 Log.e(TAG, "onBindViewHolder: called SeriesModel ");
                 SeriesModel model = (SeriesModel) item;
                 title = model.getName();
@@ -175,8 +185,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
             ImageOptionsSettings options;
             options = new ImageOptionsSettings();
-            options.setPlaceholder(R.drawable.cover_vod);
-            options.setErrorImage(R.drawable.cover_vod);
+            options.placeholder(R.drawable.cover_vod);
+            options.error(R.drawable.cover_vod);
             if (favourite)
                 vodHolder.getFavouriteIcon().setVisibility(View.VISIBLE);
             else
@@ -273,10 +283,10 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 popupItems.add(context.getString(R.string.str_remove_from_favourite));
             else
                 popupItems.add(context.getString(R.string.str_add_to_favourite));
-            if (CastSupport.castContext != null)
+            if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
 
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history"))
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
                 popupItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (model instanceof SeriesModel) {
             popupItems.add(context.getString(R.string.ongpressed_popup_series_info));
@@ -285,12 +295,12 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             else
                 popupItems.add(context.getString(R.string.str_add_to_favourite));
 
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history"))
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
                 popupItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (model instanceof SeriesInfoModel.Episodes) {
             popupItems.add(context.getString(R.string.longpressed_popup_play));
 
-            if (CastSupport.castContext != null)
+            if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
         }
         if ((model instanceof VodModel || model instanceof SeriesInfoModel.Episodes) && mExternalList != null) {
@@ -335,7 +345,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (playerName.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.playMedia(context, ((MovieSeriesActivity) context).remoteConfig, model, mDefault, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, mDefault, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         boolean parental_control = false;
                         if (model instanceof VodModel) {
@@ -344,10 +354,10 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                             parental_control = ((SeriesModel) model).isParental_control();
                         }
                         if (parental_control) {
-                            RecordingHelper.showPinDialog(context, new PinDialog.PinListener() {
+                            RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    AppUtils.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
+                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
                                 }
 
                                 @Override
@@ -356,7 +366,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             });
                         } else
-                            AppUtils.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
                     }
 
                 } else if (playerName.equals(context.getString(R.string.dialog_start_recording))) {
@@ -367,8 +377,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                         if (context instanceof MovieSeriesActivity) {
                             MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
 
-                            movieSeriesListFragment.showSeriesList(context,
-                                    ((MovieSeriesActivity) context).remoteConfig,
+                            movieSeriesListFragment.show(context,
+                                    ((MovieSeriesActivity) context).connectionInfo,
                                     items,
                                     position,
                                     mDefault);
@@ -376,7 +386,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                             MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                            movieSeriesListFragment.showSeriesList(context,
+                            movieSeriesListFragment.show(context,
                                     ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                     items,
                                     position,
@@ -395,17 +405,17 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (playerName.equals(PlayerConstants.PLAYER_DEFAULT) || playerName.contains(".")) {
 
                         if (context instanceof MovieSeriesActivity) {
-                            AppUtils.playMedia(context, ((MovieSeriesActivity) context).remoteConfig, model, playerName, null, false);
+                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerName, null, false);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                            AppUtils.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerName, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerName, null, false);
                         }
 
 
                     } else if (playerName.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                         if (context instanceof MovieSeriesActivity) {
-                            AppUtils.openCast(context, ((MovieSeriesActivity) context).remoteConfig, model);
+                            AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                            AppUtils.openCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
+                            AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
                         }
 
 
@@ -550,7 +560,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                     holder.getFavouriteIcon().setVisibility(View.GONE);
                 }
-                EventDispatcher.getDefault().post(new FavouritesChangedEvent());
+                EventBus.getDefault().post(new FavouritesChangedEvent());
 
                 if (listener != null && !action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "onPostExecute: lis not null ");
@@ -560,12 +570,13 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
+                // streamType is set by the task, which has run by now.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals(""))
+                    syncRecentFavourites();
+                else
+                    Log.e(TAG, "favouriteTask: error");
             }
         }.execute();
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals(""))
-            syncRecentFavourites();
-        else
-            Log.e(TAG, "favouriteTask: error");
     }
 
     @SuppressLint("StaticFieldLeak")

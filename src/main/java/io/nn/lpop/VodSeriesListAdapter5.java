@@ -16,10 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.MovieSeriesActivity;
 import com.ixsalin.iptv.android.activities.UniversalSearchHistoryLiveActivity;
@@ -39,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesListAdapter5.VodViewHolder> {
+public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAdapter5.VodViewHolder> {
     public static final float SCALE_FOCUSED = 1.16F;
     public static final float SCALE_NORMAL = 1.0F;
     public static final String TAG = "VodSeriesListAdapter";
@@ -49,7 +55,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
     public View focusedView;
     public View rootView;
     public PopupWindow popupWindow;
-    public ViewAnimations.ViewAnimation itemAnimation;
+    public ViewPropertyTransition.Animator itemAnimation;
     public List<BaseModel> items;
     public LayoutInflater inflater;
     public OnItemActionListener listener;
@@ -78,7 +84,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
         this.connectionInfo = connectionInfoModel;
         this.posterPlaceholder = poster_image;
         // Fades an item in from fully transparent to opaque over 500 ms.
-        itemAnimation = new ViewAnimations.ViewAnimation() {
+        itemAnimation = new ViewPropertyTransition.Animator() {
             @Override
             public void animate(View view) {
                 view.setAlpha(0);
@@ -91,8 +97,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
         // decoded as full 32-bit ARGB.
         posterOptions = new ImageOptionsSettings().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
-                .format(DecodeFormat.PREFER_ARGB_8888)
-                .build();
+                .format(DecodeFormat.PREFER_ARGB_8888);
 
         if (poster_image == null) {
             Log.e(TAG, "onBindViewHolder:poster_image is null ");
@@ -241,8 +246,8 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                         focusedTitle.setSelected(false);
                     }
                     if (focusedView != null) {
-                        ViewScaleHelper.setScaleX(focusedView, SCALE_NORMAL);
-                        ViewScaleHelper.setScaleY(focusedView, SCALE_NORMAL);
+                        ViewScaler.scaleX(focusedView, SCALE_NORMAL);
+                        ViewScaler.scaleY(focusedView, SCALE_NORMAL);
                         focusedView.setSelected(false);
                     }
                     // Only a card that gains focus is scaled up to 1.16 and marked selected.
@@ -251,8 +256,8 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                         focusedTitle = holder.titleView;
                         focusedTitle.setSelected(true);
                         focusedView = holder.itemView;
-                        ViewScaleHelper.setScaleX(focusedView, SCALE_FOCUSED);
-                        ViewScaleHelper.setScaleY(focusedView, SCALE_FOCUSED);
+                        ViewScaler.scaleX(focusedView, SCALE_FOCUSED);
+                        ViewScaler.scaleY(focusedView, SCALE_FOCUSED);
                         focusedView.setSelected(true);
                     }
                 }
@@ -305,7 +310,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
 
             // Remove recent option
             if (context instanceof UniversalSearchHistoryLiveActivity &&
-                    ((UniversalSearchHistoryLiveActivity) context).screenType.equals("universal_history")) {
+                    ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_remove_from_recent));
             }
         } else if (model instanceof SeriesModel) {
@@ -321,7 +326,7 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
 
             // Remove recent option
             if (context instanceof UniversalSearchHistoryLiveActivity &&
-                    ((UniversalSearchHistoryLiveActivity) context).screenType.equals("universal_history")) {
+                    ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_remove_from_recent));
             }
         } else if (model instanceof SeriesInfoModel.Episodes) {
@@ -366,18 +371,18 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                         : "");
                 if (selected.equals(context.getString(com.premium.services.player.R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.play(context, ((MovieSeriesActivity) context).lastFocusedView, model, externalPlayerPackage, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, externalPlayerPackage, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        AppUtils.play(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, externalPlayerPackage, null, false);
+                        AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, externalPlayerPackage, null, false);
                     }
                 } else if (selected.equals(context.getString(com.premium.services.player.R.string.dialog_start_recording))) {
                     // Recording has no action here
                 } else if (selected.equals(context.getString(com.premium.services.player.R.string.ongpressed_popup_movie_info)) ||
                         selected.equals(context.getString(com.premium.services.player.R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
-                        new MovieSeriesListFragment().showList(context, ((MovieSeriesActivity) context).lastFocusedView, items, position, externalPlayerPackage);
+                        new MovieSeriesListFragment().show(context, ((MovieSeriesActivity) context).connectionInfo, items, position, externalPlayerPackage);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        new MovieSeriesListFragment().showList(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, items, position, externalPlayerPackage);
+                        new MovieSeriesListFragment().show(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, items, position, externalPlayerPackage);
                     }
                 } else if (selected.equals(context.getString(com.premium.services.player.R.string.str_remove_from_favourite))) {
                     toggleFavourite("remove", model, holder, position);
@@ -386,13 +391,13 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                 } else if (selected.equals(PlayerConstants.PLAYER_DEFAULT) || selected.contains(".")) {
                     // Player chooser or an external player package
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.play(context, ((MovieSeriesActivity) context).lastFocusedView, model, selected, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, selected, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        AppUtils.play(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, selected, null, false);
+                        AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, selected, null, false);
                     }
                 } else if (selected.equals(context.getString(com.premium.services.player.R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.playWithCast(context, ((MovieSeriesActivity) context).lastFocusedView, model);
+                        AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
                     }
@@ -482,19 +487,17 @@ public class VodSeriesListAdapter5 extends ListAdapterBase<VodModel, VodSeriesLi
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
+                // The task has set streamType and the other shared fields by now. The cloud
+                // request is sent only when remote config enables it with the exact string
+                // "true", a connection exists, and streamType is non-empty.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav()
+                        .equals("true") && connectionInfo != null && !streamType.equals("")) {
+                    sendCloudFavouriteRequest();
+                } else {
+                    Log.e(TAG, "favouriteTask: error");
+                }
             }
         }.execute();
-
-        // This check runs as soon as execute() returns. It reads streamType and the other shared
-        // fields as they stand at that moment, which need not be what the background task writes.
-        // The cloud request is sent only when remote config enables it with the exact string
-        // "true", a connection exists, and streamType is non-empty.
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav()
-                .equals("true") && connectionInfo != null && !streamType.equals("")) {
-            sendCloudFavouriteRequest();
-        } else {
-            Log.e(TAG, "favouriteTask: error");
-        }
     }
 
     public final void sendCloudFavouriteRequest() {
