@@ -29,6 +29,7 @@ import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.fragments.MovieSeriesListFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.ContentModel;
 import com.ixsalin.iptv.android.models.ExternalPlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.models.SeriesInfoModel;
@@ -152,17 +153,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             String description = "";
             String imagePath = "";
             boolean favourite = false, locked = false;
-            if (item instanceof VodModel) {
-                VodModel model = (VodModel) item;
-                title = model.getName();
-                description = model.getCategory_name();
-                imagePath = model.getStream_icon();
-                favourite = model.isFavourite();
-                locked = model.isParental_control();
-                vodHolder.getMediaImage().setScaleType(ImageView.ScaleType.FIT_XY);
-            } else if (item instanceof SeriesModel) {
+            if (item instanceof VodModel || item instanceof SeriesModel) {
                 Log.e(TAG, "onBindViewHolder: called SeriesModel ");
-                SeriesModel model = (SeriesModel) item;
+                ContentModel model = (ContentModel) item;
                 title = model.getName();
                 description = model.getCategory_name();
                 imagePath = model.getStream_icon();
