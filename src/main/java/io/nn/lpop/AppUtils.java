@@ -7,12 +7,20 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.format.DateFormat;
 
+import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.VideoPlayerActivity;
+import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.ContentModel;
+import com.ixsalin.iptv.android.models.EPGModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel;
+import com.ixsalin.iptv.android.models.LiveChannelWithEpgModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.models.VodModel;
+import com.ixsalin.iptv.android.models.XstreamUserInfoModel;
+import com.ixsalin.iptv.android.utils.UtilMethods;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -62,18 +70,44 @@ public final class AppUtils {
     }
 
     /**
-     * Plays a movie of a playlist in a player: the app's own (a {@link PlayerConstants} player, in
-     * {@link VideoPlayerActivity}) or the app of that package; with the stream's user agent, if it
-     * needs one, and whether it is a catch-up.
+     * Plays a movie or a channel of a playlist in a player: the app's own (a {@link PlayerConstants}
+     * player, in {@link VideoPlayerActivity}) or the app of that package; with the stream's user
+     * agent, if it needs one, and whether it is a catch-up: a channel with a programme of its guide
+     * ({@link LiveChannelWithEpgModel}) plays from the portal's archive, from that programme's
+     * start. What plays becomes the latest of the playlist's recents.
      */
     public static void openPlayer(Context context, ConnectionInfoModel connection, BaseModel model, String player,
                                   String userAgent, boolean catchup) {
-        VodModel movie = (VodModel) model;
-        String url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+        String url;
+        String id;
+        ContentModel item;
+        if (model instanceof LiveChannelWithEpgModel) {
+            LiveChannelModel channel = ((LiveChannelWithEpgModel) model).getLiveTVModel();
+            id = channel.getStream_id();
+            EPGModel programme = ((LiveChannelWithEpgModel) model).getEpg_list().get(0);
+            XstreamUserInfoModel account = AppDatabase.getInstance(context).getXstreamUserInfo(
+                    isParentProfileEnabled(MyApplication.getRemoteConfig()) ? connection.getParent_profile_id() : connection.getUid());
+            url = connection.getDomain_url() + "/streaming/timeshift.php?username=" + connection.getUsername()
+                    + "&password=" + connection.getPassword() + "&stream=" + id + "&start="
+                    + UtilMethods.formatCatchupStartTime(programme.getStart_time(), account == null ? null : account.getTimezone())
+                    + "&duration=" + (programme.getEnd_time() - programme.getStart_time()) / 60000;
+            item = channel;
+        } else if (model instanceof LiveChannelModel) {
+            LiveChannelModel channel = (LiveChannelModel) model;
+            id = channel.getStream_id();
+            url = buildStreamUrl(context, connection, "live", id, "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+            item = channel;
+        } else {
+            VodModel movie = (VodModel) model;
+            id = movie.getStream_id();
+            url = buildStreamUrl(context, connection, "movie", id, movie.getContainer_extension(), null, null);
+            item = movie;
+        }
+        AppDatabase.getInstance(context).addRecent(connection.getUid(), id, item instanceof VodModel ? "movie" : "live");
         if (player.equals(PlayerConstants.PLAYER_DEFAULT) || player.equals(PlayerConstants.PLAYER_VLC)
                 || player.equals(PlayerConstants.PLAYER_MX)) {
             PlayerModel playerModel = new PlayerModel();
-            playerModel.setMedia_name(movie.getName());
+            playerModel.setMedia_name(item.getName());
             playerModel.setMedia_url(url);
             playerModel.setWhat(player);
             playerModel.setUser_agent(userAgent);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -74,8 +75,8 @@ public class CatchupChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The placeholder and the error image are the same drawable, so a missing or failed
             // icon looks like one still loading.
             ImageOptionsSettings imageOptions = new ImageOptionsSettings();
-            imageOptions.setPlaceholder(R.drawable.ic_smart_tv_svg);
-            imageOptions.setError(R.drawable.ic_smart_tv_svg);
+            imageOptions.placeholder(R.drawable.ic_smart_tv_svg);
+            imageOptions.error(R.drawable.ic_smart_tv_svg);
 
             Glide.with(context)
                     .load(url)

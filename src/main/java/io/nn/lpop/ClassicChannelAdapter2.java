@@ -25,6 +25,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +56,12 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = "ClassicChannelAdapter";
@@ -125,16 +131,16 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 intent.setPackage(packageName);
                 targetShareIntents.add(intent);
             }
-            if (!targetShareIntents.isEmpty()) {
-                // The chooser opens on the first matching plugin intent, and any remaining intents
-                // are offered through EXTRA_INITIAL_INTENTS. The remove(0) has to happen before
-                // toArray so the first target is not listed twice.
-                Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Choose app to share");
-                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
-                mContext.startActivity(chooserIntent);
-            } else {
-                System.out.println("Do not Have Intent");
-            }
+        }
+        if (!targetShareIntents.isEmpty()) {
+            // The chooser opens on the first matching plugin intent, and any remaining intents
+            // are offered through EXTRA_INITIAL_INTENTS. The remove(0) has to happen before
+            // toArray so the first target is not listed twice.
+            Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "Choose app to share");
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
+            mContext.startActivity(chooserIntent);
+        } else {
+            System.out.println("Do not Have Intent");
         }
     }
 
@@ -208,7 +214,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             ChannelViewHolder classicViewHolder = (ChannelViewHolder) holder;
             LiveChannelWithEpgModel channelWithEpgModelRef = null;
             LiveChannelModel channelRef = null;
-            if (channels != null && !channels.isEmpty() && channels.size() >= postion) {
+            if (channels != null && !channels.isEmpty() && channels.size() > postion) {
                 if (LiveTVActivity.isChannelWithEpg(channels.get(postion))) {
                     channelWithEpgModelRef = (LiveChannelWithEpgModel) channels.get(postion);
                     channelRef = channelWithEpgModelRef.getLiveTVModel();
@@ -233,8 +239,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 if (channel.getStream_icon() != null && channel.getStream_icon().contains("http")) {
                     UtilMethods.log("stream_icon123", String.valueOf(channel.getStream_icon()));
                     ImageOptions<ImageOptionsSettings> options = new ImageOptionsSettings();
-                    options.setPlaceholder(R.drawable.ic_smart_tv_svg);
-                    options.setError(R.drawable.ic_smart_tv_svg);
+                    options.placeholder(R.drawable.ic_smart_tv_svg);
+                    options.error(R.drawable.ic_smart_tv_svg);
                     Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
                     com.bumptech.glide.Glide.with(context).load(channel.getStream_icon()).apply(options).into(ChannelViewHolder.getChannelLogo(classicViewHolder));
                 }
@@ -465,12 +471,12 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!writable) {
                         String savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.defaultrecordpath);
                         MyApplication.getInstance().getPrefManager().setRecordingPath(savedPath);
-                        RecordingHelper.startRecording247(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
+                        RecordingHelper.startRecording(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
                     } else {
-                        RecordingHelper.startRecording247(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
+                        RecordingHelper.startRecording(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
                     }
                 } else {
-                    RecordingHelper.startRecording247(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
+                    RecordingHelper.startRecording(context, liveChannelModel, channelName, streamUrl, connectionInfoModel);
                 }
             } else {
                 Toast.makeText(context, "Url null", Toast.LENGTH_LONG).show();
@@ -616,43 +622,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                                         if (connection != null) {
                                             Log.e(TAG, "onPostExecute: 123" + defpalyer);
-                                            // The timeshift URL has the form
-                                            // <domain>/streaming/timeshift.php?username=..&password=..&stream=<stream_id>&start=<formatted
-                                            // start>&duration=<minutes>. The start value is
-                                            // formatted in the timezone from the stored Xstream
-                                            // user info.
-                                            catchup_url = connection.getDomain_url() + "/" + "streaming" + "/" + "timeshift.php" + "?username=" + connection.getUsername() + "&password=" + connection.getPassword() + "&stream=" + liveTVModel.getStream_id() + "&start=" + startTime + "&duration=" + duration;
-
-
-                                            // The default, VLC and MX players open inside
-                                            // VideoPlayerActivity. Any other stored player value
-                                            // is treated as an external player package and is
-                                            // handed to playOnExternalPlayer.
-                                            if (defpalyer.equals(PlayerConstants.PLAYER_DEFAULT) || defpalyer.equals(PlayerConstants.PLAYER_VLC) || defpalyer.equals(PlayerConstants.PLAYER_MX)) {
-                                                UtilMethods.log("catchplay12_url", String.valueOf(catchup_url));
-                                                PlayerModel playerModel = new PlayerModel();
-                                                playerModel.setMedia_name(liveTVModel.getName());
-                                                playerModel.setMedia_url(catchup_url);
-                                                playerModel.setWhat(defpalyer);
-                                                playerModel.setUser_agent(liveTVModel.getUser_agent());
-                                                Intent toSend = new Intent(getContext(ClassicChannelAdapter2.this), VideoPlayerActivity.class);
-                                                toSend.putExtra("player_model", playerModel);
-                                                toSend.putExtra("whatfrom", "catchup");
-                                                // The connection is passed to the player as a JSON
-                                                // string inside a bundle under "bundledata", not as
-                                                // a parcelable extra.
-                                                Bundle bundle = new Bundle();
-                                                String coninfo = new Gson().toJson(connection);
-                                                bundle.putString("connectionInfoModel1", coninfo);
-                                                toSend.putExtra("bundledata", bundle);
-                                                toSend.putExtra("Stream_ids", liveTVModel.getStream_id());
-
-                                                (getContext(ClassicChannelAdapter2.this)).startActivity(toSend);
-                                            } else {
-                                                Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
-
-                                                playOnExternalPlayer(catchup_url, defpalyer);
-                                            }
+                                            // The programme plays from the portal's archive,
+                                            // from its start, in the catch-up player.
+                                            AppUtils.openPlayer(getContext(ClassicChannelAdapter2.this), connection, new LiveChannelWithEpgModel(liveTVModel, Collections.singletonList(epgModel)), defpalyer, liveTVModel.getUser_agent(), true);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                         }
@@ -692,6 +664,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModelref = new LiveChannelWithEpgModel();
+                        liveChannelWithEpgModelref.setLiveTVModel(liveTVModel);
                         // For a plain channel model, the EPG list is loaded from the database
                         // using its epg channel id and -1/-1 bounds, and is wrapped in a new
                         // LiveChannelWithEpgModel.
@@ -767,12 +740,11 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                                         if (connection != null) {
                                             Log.e(TAG, "onPostExecute: 123" + defpalyer);
-                                            catchup_url = connection.getDomain_url() + "/" + "streaming" + "/" + "timeshift.php" + "?username=" + connection.getUsername() + "&password=" + connection.getPassword() + "&stream=" + liveTVModel.getStream_id() + "&start=" + startTime + "&duration=" + duration;
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
                                             // This variant never opens the in-app player. The
-                                            // built URL always goes to the package given by
+                                            // programme always goes to the package given by
                                             // packg_name.
-                                            playOnExternalPlayer(catchup_url, packg_name);
+                                            AppUtils.openPlayer(getContext(ClassicChannelAdapter2.this), connection, new LiveChannelWithEpgModel(liveTVModel, Collections.singletonList(epgModel)), packg_name, liveTVModel.getUser_agent(), true);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                         }
@@ -808,6 +780,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModelref = new LiveChannelWithEpgModel();
+                        liveChannelWithEpgModelref.setLiveTVModel(liveTVModel);
                         List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
                         liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
@@ -904,10 +877,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (remoteConfigModel != null && remoteConfigModel.isDefault_play() && (remoteConfigModel.getTheme_default_layout().equals("L4") || remoteConfigModel.getTheme_default_layout().equals("L5") || remoteConfigModel.getTheme_default_layout().equals("L6"))) {
             options.add(this.context.getString(R.string.str_default_channel));
         }
-        if (this.context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) this.context).historyType.equals("universal_history")) {
+        if (this.context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) this.context).mediaType.equals("universal_history")) {
             options.add(this.context.getString(R.string.longpressed_popup_remove_from_recent));
         }
-        if (AppConstants.CAST_PLUGIN != null) {
+        if (AppConstants.castContext != null) {
             options.add(this.context.getString(R.string.longpressed_popup_play_with_cast));
         }
 
@@ -1123,7 +1096,6 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     channel.setFavourite(false);
                 }
 
-                channels.set(position, channel);
                 return null;
             }
 

@@ -54,7 +54,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                     + " active_connection, created_at, timezone, url, port, https_port, server_protocol,"
                     + " rtmp_port, timestamp_now, time_now, expiry_date)",
             "CREATE TABLE live (connection_id INTEGER, num INTEGER, name, stream_id, stream_type, stream_icon,"
-                    + " epg_channel_id, category_id, user_agent, linkTS, linkM3u8)",
+                    + " epg_channel_id, category_id, user_agent, linkTS, linkM3u8, tv_archive INTEGER)",
             "CREATE TABLE movie (connection_id INTEGER, num INTEGER, name, stream_id, stream_icon, category_id, added,"
                     + " container_extension)",
             "CREATE TABLE series (connection_id INTEGER, num INTEGER, name, series_id, stream_icon, category_id,"
@@ -188,6 +188,11 @@ public class AppDatabase extends SQLiteOpenHelper {
         return content(type, connectionId, " AND c.category_id = ?", categoryId);
     }
 
+    /** A playlist's channels that the portal keeps an archive of (tv_archive), for catch-up. */
+    public List<BaseModel> getCatchupChannels(long connectionId) {
+        return content("live", connectionId, " AND c.tv_archive");
+    }
+
     public List<BaseModel> getFavourites(String type, long connectionId) {
         return content(type, connectionId, " AND favourite");
     }
@@ -261,6 +266,15 @@ public class AppDatabase extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT 1 FROM recordings WHERE connection_id = ? AND name = ?",
                 new String[]{String.valueOf(connectionId), channelName})) {
             return cursor.moveToFirst();
+        }
+    }
+
+    /** Marks a channel of a playlist as being recorded, or takes the mark off. */
+    public void setRecording(long connectionId, String channelName, boolean recording) {
+        String[] args = {String.valueOf(connectionId), channelName};
+        getWritableDatabase().delete("recordings", "connection_id = ? AND name = ?", args);
+        if (recording) {
+            getWritableDatabase().execSQL("INSERT INTO recordings (connection_id, name) VALUES (?, ?)", args);
         }
     }
 

@@ -7,6 +7,14 @@ public class LiveChannelWithEpgModel extends BaseModel {
     private LiveChannelModel liveTVModel;
     private List<EPGModel> epg_list;
 
+    public LiveChannelWithEpgModel() {
+    }
+
+    public LiveChannelWithEpgModel(LiveChannelModel liveTVModel, List<EPGModel> epg_list) {
+        this.liveTVModel = liveTVModel;
+        this.epg_list = epg_list;
+    }
+
     public LiveChannelModel getLiveTVModel() {
         return liveTVModel;
     }

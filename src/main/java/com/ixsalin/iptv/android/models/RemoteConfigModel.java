@@ -18,6 +18,7 @@ public class RemoteConfigModel {
     private boolean cloudTimeShift;
     private boolean cloudcatchup;
     private boolean channel_reporting;
+    private String channel_reporting_url;
     private boolean parent_profile;
     private boolean showAds = true;
     private boolean is_subscribed;
@@ -76,6 +77,10 @@ public class RemoteConfigModel {
 
     public boolean isChannel_reporting() {
         return channel_reporting;
+    }
+
+    public String getChannel_reporting_url() {
+        return channel_reporting_url;
     }
 
     public boolean isParent_profile() {

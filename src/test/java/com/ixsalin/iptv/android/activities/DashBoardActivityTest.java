@@ -1,5 +1,6 @@
 package com.ixsalin.iptv.android.activities;
 
+import static com.ixsalin.iptv.android.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,15 +40,6 @@ public class DashBoardActivityTest {
     private final DashBoardActivity dashboard = TestApp.dashboard();
     private final AppDatabase database = AppDatabase.getInstance(dashboard);
     private final long uid = DashBoardActivity.PLAYLIST_ID.getUid();
-
-    /** The texts of the views of a list. */
-    private static List<String> texts(ViewGroup list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 
     private static List<String> menus(DashBoardActivity dashboard) {
         return texts(dashboard.findViewById(R.id.ll_menus), R.id.text_dashboard_mastermind);
