@@ -24,6 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,8 +56,11 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for the classic channel grid. It binds channel cards, tracks the playing channel and
@@ -261,14 +267,14 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!isExternalStorageWritable(mContext)) {
                         // external location not writable, fall back to the default path
                         MyApplication.getInstance().getPrefManager().setRecordingPath(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + mContext.getString(R.string.defaultrecordpath));
-                        RecordingHelper.startRecording247(mContext, liveChannelModel, name, streamurl, connectionInfoModel);
+                        RecordingHelper.startRecording(mContext, liveChannelModel, name, streamurl, connectionInfoModel);
                     } else {
                         // external location is writable
-                        RecordingHelper.startRecording247(mContext, liveChannelModel, name, streamurl, connectionInfoModel);
+                        RecordingHelper.startRecording(mContext, liveChannelModel, name, streamurl, connectionInfoModel);
                     }
                 } else {
                     // internal storage by default
-                    RecordingHelper.startRecording247(mContext, liveChannelModel, name, streamurl, connectionInfoModel);
+                    RecordingHelper.startRecording(mContext, liveChannelModel, name, streamurl, connectionInfoModel);
                 }
 
             }
@@ -539,7 +545,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     // In full screen, the first click only leaves full screen. It does not change
                     // the selection or tell the listener.
                     if (context instanceof LiveTVActivity) {
-                        boolean isFullScreen = ((LiveTVActivity) context).isFullScreen();
+                        boolean isFullScreen = ((LiveTVActivity) context).isFullScreenMode();
                         if (isFullScreen) {
                             ((LiveTVActivity) context).exitFullScreen();
                             return;
@@ -700,7 +706,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         Log.e(TAG, "playOnExternalPlayer: called");
         if (finalFormattedUrl != null) {
             // A null URL is ignored without any message.
-            AppUtils.playInExternalPlayer(context, selectedPackageName, finalFormattedUrl);
+            AppUtils.openInExternalPlayer(context, selectedPackageName, finalFormattedUrl);
         }
 
     }
@@ -893,11 +899,11 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         if (context instanceof UniversalSearchHistoryLiveActivity) {
             // Remove from recent appears only when the search screen was opened from universal
             // history.
-            if (((UniversalSearchHistoryLiveActivity) context).source.equals("universal_history")) {
+            if (((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
                 menuItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         }
-        if (AppConstants.castSession != null) {
+        if (AppConstants.castContext != null) {
             menuItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
         }
 
@@ -937,9 +943,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     // The connection comes from the hosting activity, not from the adapter's
                     // field. In other hosts it stays null, and recording and cast do nothing.
                     if (context instanceof LiveTVActivity) {
-                        connectionInfoModel = ((LiveTVActivity) context).connectionInfoModel;
+                        connectionInfoModel = ((LiveTVActivity) context).connectionInfo;
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        connectionInfoModel = ((UniversalSearchHistoryLiveActivity) context).connectionInfoModel;
+                        connectionInfoModel = ((UniversalSearchHistoryLiveActivity) context).connectionInfo;
                     }
                     if (connectionInfoModel != null) {
                         finalFormattedUrl = AppUtils.buildStreamUrl(context, connectionInfoModel, "live", liveChannelModel.getStream_id(), "m3u8", liveChannelModel.getLinkTS(), liveChannelModel.getLinkM3u8());
@@ -975,7 +981,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 } else if (clickText.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     // Handle cast of media logic
                     if (finalFormattedUrl != null && connectionInfoModel != null) {
-                        AppUtils.castChannel(context, connectionInfoModel, liveChannelModel);
+                        AppUtils.playWithCast(context, connectionInfoModel, liveChannelModel);
                     }
                 } else if (clickText.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     // Handle remove from recent logic
@@ -990,8 +996,8 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (context instanceof LiveTVActivity) {
                         // Set before openScreen so the opened screen starts in cloud catch-up
                         // mode.
-                        LiveTVActivity.cloudCatchupMode = true;
-                        ((LiveTVActivity) context).openScreen(1);
+                        LiveTVActivity.cloudCatchupRequested = true;
+                        ((LiveTVActivity) context).switchTab(1);
                     }
 
                 } else if (clickText.equals(context.getString(R.string.str_default_channel))) {
@@ -1061,6 +1067,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         LiveChannelWithEpgModel liveTVWithEpgModel = new LiveChannelWithEpgModel();
+                        liveTVWithEpgModel.setLiveTVModel(liveTVModel);
                         liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
@@ -1124,44 +1131,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
                                         if (connectionInfoModel != null) {
                                             Log.e(TAG, "onPostExecute: " + 123 + selected_package_name);
-                                            // The timeshift URL takes the stream id, the start
-                                            // formatted in the account's timezone, and the
-                                            // duration in minutes. A server that expects other
-                                            // units would get the wrong window.
-                                            finalFormattedUrl = connectionInfoModel.getDomain_url() +
-                                                    "/streaming/timeshift.php?" +
-                                                    "username=" + connectionInfoModel.getUsername() +
-                                                    "&password=" + connectionInfoModel.getPassword() +
-                                                    "&stream=" + liveChannelModel.getStream_id() +
-                                                    "&start=" + formattedDate +
-                                                    "&duration=" + durationInMin;
-                                            // The three internal player names open
-                                            // VideoPlayerActivity. Any other stored value is
-                                            // treated as an external package name.
-                                            if (selected_package_name.equals(PlayerConstants.PLAYER_DEFAULT) || selected_package_name.equals(PlayerConstants.PLAYER_VLC) || selected_package_name.equals(PlayerConstants.PLAYER_MX)) {
-                                                PlayerModel playerModel = new PlayerModel();
-                                                playerModel.setMedia_name(liveChannelModel.getName());
-                                                playerModel.setMedia_url(finalFormattedUrl);
-                                                playerModel.setWhat(selected_package_name);
-                                                playerModel.setUser_agent(liveChannelModel.getUser_agent());
-
-                                                Intent intent = new Intent(context, VideoPlayerActivity.class);
-                                                intent.putExtra("player_model", playerModel);
-                                                intent.putExtra("whatfrom", "catchup");
-                                                Bundle bundle = new Bundle();
-                                                // The connection is passed as Gson JSON inside a
-                                                // bundle, so the receiving side must parse it back
-                                                // from the "connectionInfoModel1" key.
-                                                bundle.putString("connectionInfoModel1", new Gson().toJson(connectionInfoModel));
-                                                intent.putExtra("bundledata", bundle);
-                                                intent.putExtra("Stream_ids", liveChannelModel.getStream_id());
-                                                context.startActivity(intent);
-
-                                            } else {
-                                                Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
-                                                // external player plays the catchup
-                                                playOnExternalPlayer(finalFormattedUrl, selected_package_name);
-                                            }
+                                            // The programme plays from the portal's archive,
+                                            // from its start, in the catch-up player.
+                                            AppUtils.openPlayer(context, connectionInfoModel, new LiveChannelWithEpgModel(liveChannelModel, Collections.singletonList(epgModel)), selected_package_name, liveChannelModel.getUser_agent(), true);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                             // connection model issue
@@ -1239,9 +1211,6 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     AppDatabase.getInstance(context).updateLiveFavourite(liveChannelModel.getConnection_id(), liveChannelModel.getStream_id(), false, liveChannelModel.getName());
                     liveChannelModel.setFavourite(false);
                 }
-                // The list slot at position is replaced by the plain channel model, even when it
-                // held an EPG wrapper before.
-                channelList.set(position, liveChannelModel);
                 return null;
             }
 
@@ -1436,6 +1405,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         LiveChannelModel liveTVModel = (LiveChannelModel) baseModel;
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         LiveChannelWithEpgModel liveTVWithEpgModel = new LiveChannelWithEpgModel();
+                        liveTVWithEpgModel.setLiveTVModel(liveTVModel);
                         liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
@@ -1493,17 +1463,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                         String catchupPlayer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
                                         if (connectionInfoModel != null) {
                                             Log.e(TAG, "onPostExecute: " + 123 + catchupPlayer);
-                                            finalFormattedUrl = connectionInfoModel.getDomain_url() +
-                                                    "/streaming/timeshift.php?" +
-                                                    "username=" + connectionInfoModel.getUsername() +
-                                                    "&password=" + connectionInfoModel.getPassword() +
-                                                    "&stream=" + liveChannelModel.getStream_id() +
-                                                    "&start=" + formattedDate +
-                                                    "&duration=" + durationInMin;
-
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
                                             // external player plays the catchup
-                                            playOnExternalPlayer(finalFormattedUrl, selected_package_name);
+                                            AppUtils.openPlayer(context, connectionInfoModel, new LiveChannelWithEpgModel(liveChannelModel, Collections.singletonList(epgModel)), selected_package_name, liveChannelModel.getUser_agent(), true);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                             // connection model issue
