@@ -12,7 +12,6 @@ import com.ixsalin.iptv.android.activities.VideoPlayerActivity;
 import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
-import com.ixsalin.iptv.android.models.ContentModel;
 import com.ixsalin.iptv.android.models.EPGModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.LiveChannelWithEpgModel;
@@ -78,36 +77,36 @@ public final class AppUtils {
      */
     public static void openPlayer(Context context, ConnectionInfoModel connection, BaseModel model, String player,
                                   String userAgent, boolean catchup) {
+        String name;
         String url;
         String id;
-        ContentModel item;
         if (model instanceof LiveChannelWithEpgModel) {
             LiveChannelModel channel = ((LiveChannelWithEpgModel) model).getLiveTVModel();
-            id = channel.getStream_id();
             EPGModel programme = ((LiveChannelWithEpgModel) model).getEpg_list().get(0);
             XstreamUserInfoModel account = AppDatabase.getInstance(context).getXstreamUserInfo(
                     isParentProfileEnabled(MyApplication.getRemoteConfig()) ? connection.getParent_profile_id() : connection.getUid());
+            name = channel.getName();
+            id = channel.getStream_id();
             url = connection.getDomain_url() + "/streaming/timeshift.php?username=" + connection.getUsername()
                     + "&password=" + connection.getPassword() + "&stream=" + id + "&start="
                     + UtilMethods.formatCatchupStartTime(programme.getStart_time(), account == null ? null : account.getTimezone())
                     + "&duration=" + (programme.getEnd_time() - programme.getStart_time()) / 60000;
-            item = channel;
         } else if (model instanceof LiveChannelModel) {
             LiveChannelModel channel = (LiveChannelModel) model;
+            name = channel.getName();
             id = channel.getStream_id();
             url = buildStreamUrl(context, connection, "live", id, "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
-            item = channel;
         } else {
             VodModel movie = (VodModel) model;
+            name = movie.getName();
+            url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
             id = movie.getStream_id();
-            url = buildStreamUrl(context, connection, "movie", id, movie.getContainer_extension(), null, null);
-            item = movie;
         }
-        AppDatabase.getInstance(context).addRecent(connection.getUid(), id, item instanceof VodModel ? "movie" : "live");
+        AppDatabase.getInstance(context).addRecent(connection.getUid(), id, model instanceof VodModel ? "movie" : "live");
         if (player.equals(PlayerConstants.PLAYER_DEFAULT) || player.equals(PlayerConstants.PLAYER_VLC)
                 || player.equals(PlayerConstants.PLAYER_MX)) {
             PlayerModel playerModel = new PlayerModel();
-            playerModel.setMedia_name(item.getName());
+            playerModel.setMedia_name(name);
             playerModel.setMedia_url(url);
             playerModel.setWhat(player);
             playerModel.setUser_agent(userAgent);
