@@ -27,6 +27,7 @@ public class SeriesInfoModel extends BaseModel {
     /** An episode of a series, with the season it belongs to. */
     public static class Episodes extends BaseModel {
         private String id;
+        private String series_id;
         private String title;
         private String season;
         private String movie_image;
@@ -35,6 +36,10 @@ public class SeriesInfoModel extends BaseModel {
 
         public String getId() {
             return id;
+        }
+
+        public String getSeries_id() {
+            return series_id;
         }
 
         public String getTitle() {
