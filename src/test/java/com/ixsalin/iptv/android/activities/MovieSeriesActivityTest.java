@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.TestApp;
+import com.ixsalin.iptv.android.database.AppDatabase;
+import com.ixsalin.iptv.android.models.ContentModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.premium.services.player.R;
 
@@ -86,6 +88,8 @@ public class MovieSeriesActivityTest {
         RecyclerView episodes = pick(series, 1, Arrays.asList("Harbor Lights S02E01 - Return"));
         TestApp.click(episodes, 0);
         assertEquals(TestApp.portal().base() + "/series/demo/demo123/7021.mp4", played());
+        assertEquals("Harbor Lights", ((ContentModel) AppDatabase.getInstance(series)
+                .getRecents("series", series.connectionInfo.getUid()).get(0)).getName());
     }
 
     @Test
