@@ -101,7 +101,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
 
         if (poster_image == null) {
             Log.e(TAG, "onBindViewHolder:poster_image is null ");
-            poster_image = mContext.getResources().getDrawable(com.premium.services.player.R.drawable.cover_vod);
+            posterPlaceholder = mContext.getResources().getDrawable(com.premium.services.player.R.drawable.cover_vod);
         } else {
             Log.e(TAG, "onBindViewHolder:poster_image is not null ");
         }
@@ -138,7 +138,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
 
     @Override
     public void onBindViewHolder(@NonNull VodViewHolder holder, int position) {
-        BaseModel model = getItem(position);
+        BaseModel model = items.get(position);
         if (holder instanceof VodViewHolder) {
             Log.e(TAG, "onBindViewHolder: called VodItemViewHolder");
             String title = "";
@@ -600,13 +600,19 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                // This removes the index captured when the card was bound, then redraws the whole
-                // list.
-                items.remove(position);
+                // The card's item leaves the list it was shown from, whatever its position now.
+                items.remove(model);
                 notifyDataSetChanged();
             }
         }.execute();
     }
+
+    /** The cards show the constructor's list, the one that the info and remove-from-recent actions use. */
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
     @Override
     public long getItemId(int position) {
         return position;
