@@ -97,11 +97,14 @@ public final class TestApp {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The texts of the views of this id in the items of a list. */
+    /** The texts of the views of this id in the items of a list (items without one are left out). */
     public static List<String> texts(ViewGroup list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
         }
         return texts;
     }
@@ -113,6 +116,14 @@ public final class TestApp {
         await(() -> form.findViewById(R.id.recycler_playlists) != null);
         click(form.findViewById(R.id.recycler_playlists), 0);
         return (DashBoardActivity) next();
+    }
+
+    /** Opens a menu of the dashboard (0 Live TV, 1 Movies, 2 Series, 3 Search, 4 Settings) once they show. */
+    public static Activity menu(DashBoardActivity dashboard, int menu) {
+        ViewGroup menus = dashboard.findViewById(R.id.ll_menus);
+        await(() -> menus.getChildCount() == 5);
+        menus.getChildAt(menu).performClick();
+        return next();
     }
 
     /** Runs the main looper (its clock too, for layout passes) until the condition holds, at most ten seconds. */

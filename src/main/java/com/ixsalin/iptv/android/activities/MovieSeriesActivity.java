@@ -4,16 +4,19 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.fragments.MovieSeriesDetailFragment;
 import com.ixsalin.iptv.android.fragments.MovieSeriesListFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.SeriesModel;
 
 /**
  * The movies or the series of a playlist, as its extra "media_type" says ("movie" or "series"),
  * opened with the extra "connectionInfoModel": their categories and lists
- * (MovieSeriesListFragment), and the details of one (MovieSeriesDetailFragment) over them.
+ * (MovieSeriesListFragment), and the details of one (MovieSeriesDetailFragment) over them: at
+ * the start for a series given as the extra "series" (its JSON).
  */
 public class MovieSeriesActivity extends AppCompatActivity {
     public ConnectionInfoModel connectionInfo;
@@ -30,6 +33,10 @@ public class MovieSeriesActivity extends AppCompatActivity {
         mediaType = getIntent().getStringExtra("media_type");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MovieSeriesListFragment()).commit();
+            String series = getIntent().getStringExtra("series");
+            if (series != null) {
+                showDetails(new Gson().fromJson(series, SeriesModel.class));
+            }
         }
     }
 

@@ -202,6 +202,11 @@ public class AppDatabase extends SQLiteOpenHelper {
         return content(type, connectionId, " AND recent IS NOT NULL ORDER BY recent DESC");
     }
 
+    /** The channels, movies or series of a playlist whose name holds the text, in any case. */
+    public List<BaseModel> search(String type, long connectionId, String text) {
+        return content(type, connectionId, " AND c.name LIKE ?", "%" + text + "%");
+    }
+
     public void updateLiveFavourite(long connectionId, String streamId, boolean favourite, String name) {
         mark("favourites", connectionId, "live", streamId, favourite, name);
     }

@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -146,10 +147,16 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
         getChildFragmentManager().beginTransaction().replace(R.id.browse_row_container, browse).commit();
     }
 
-    /** Plays the item at this position of the list in the given player; a series opens its details. */
+    /**
+     * Plays the item at this position of the list in the given player; a series opens its details,
+     * from another screen in a MovieSeriesActivity of series.
+     */
     public void show(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
-        if (items.get(position) instanceof SeriesModel) {
+        if (items.get(position) instanceof SeriesModel && context instanceof MovieSeriesActivity) {
             ((MovieSeriesActivity) context).showDetails(items.get(position));
+        } else if (items.get(position) instanceof SeriesModel) {
+            context.startActivity(new Intent(context, MovieSeriesActivity.class).putExtra("connectionInfoModel", connection)
+                    .putExtra("media_type", "series").putExtra("series", new Gson().toJson(items.get(position))));
         } else {
             AppUtils.openPlayer(context, connection, items.get(position), player, null, false);
         }

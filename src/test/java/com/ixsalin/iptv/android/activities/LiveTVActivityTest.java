@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,14 +43,7 @@ public class LiveTVActivityTest {
     private final AppDatabase database = AppDatabase.getInstance(dashboard);
     private final long uid = DashBoardActivity.PLAYLIST_ID.getUid();
     private final String base = TestApp.portal().base();
-    private final LiveTVActivity live = open();
-
-    private LiveTVActivity open() {
-        ViewGroup menus = dashboard.findViewById(R.id.ll_menus);
-        TestApp.await(() -> menus.getChildCount() == 5);
-        menus.getChildAt(0).performClick();
-        return (LiveTVActivity) TestApp.next();
-    }
+    private final LiveTVActivity live = (LiveTVActivity) TestApp.menu(dashboard, 0);
 
     /** A list of the tab that shows, once it is there. */
     private RecyclerView list(int id) {

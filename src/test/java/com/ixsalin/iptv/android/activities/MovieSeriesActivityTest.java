@@ -45,9 +45,7 @@ public class MovieSeriesActivityTest {
 
     /** Opens a menu of the dashboard (1 Movies, 2 Series) and waits for its categories. */
     private MovieSeriesActivity open(int menu, List<String> categories) {
-        TestApp.await(() -> ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildCount() == 5);
-        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(menu).performClick();
-        MovieSeriesActivity screen = (MovieSeriesActivity) TestApp.next();
+        MovieSeriesActivity screen = (MovieSeriesActivity) TestApp.menu(dashboard, menu);
         TestApp.await(() -> texts(screen.findViewById(R.id.recycler_category), R.id.text_category_name).equals(categories));
         return screen;
     }
