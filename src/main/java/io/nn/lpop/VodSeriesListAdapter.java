@@ -315,6 +315,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void updateItems(List<BaseModel> newItems) {
         this.items = newItems;
+        this.allItems = new ArrayList<>(newItems);
         notifyDataSetChanged();
     }
 
@@ -322,9 +323,9 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
         items.clear();
         if (query != null && !query.isEmpty()) {
             query = query.toLowerCase();
-            String itemTitle = null;
             // Keep the items whose title contains the query
             for (BaseModel item : allItems) {
+                String itemTitle = null;
                 if (item instanceof VodModel) {
                     itemTitle = ((VodModel) item).getName();
                 } else if (item instanceof SeriesModel) {

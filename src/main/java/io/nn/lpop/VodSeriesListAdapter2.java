@@ -342,16 +342,16 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     // Public helpers
     // =========================================================
     public void updateItems(List<BaseModel> mList) {
-        // The new list is used as is; originalItems stays the constructor snapshot, so filter
-        // ignores this list.
+        // The new list is used as is, and is what filter searches from now on.
         this.items = mList;
+        this.originalItems = new ArrayList<>(mList);
         this.notifyDataSetChanged();
     }
 
     /**
-     * Rebuilds items from originalItems, the snapshot taken in the constructor, so updateItems
-     * lists are not searched. Null or empty text restores the full snapshot, sorted. The match is
-     * a case-insensitive substring test on the name or title.
+     * Rebuilds items from originalItems, the snapshot of the constructor's or updateItems' list.
+     * Null or empty text restores the full snapshot, sorted. The match is a case-insensitive
+     * substring test on the name or title.
      */
     public void filter(String text) {
         // This clears the list the caller passed in, because items shares that list rather than
@@ -359,10 +359,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         this.items.clear();
         if (text != null && !text.isEmpty()) {
             text = text.toLowerCase();
-            // sn is declared outside the loop and is not reset, so an item of another type, such
-            // as Seasons, is tested against the previous item's name.
-            String sn = null;
             for (BaseModel item : originalItems) {
+                // An item of another type, such as Seasons, has no name to match.
+                String sn = null;
                 if      (item instanceof VodModel)           sn = ((VodModel) item).getName();
                 else if (item instanceof SeriesModel)        sn = ((SeriesModel) item).getName();
                 else if (item instanceof SeriesInfoModel.Episodes)
@@ -807,9 +806,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             @Override public void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                // index is the adapter position captured at bind time; after earlier removals or a
-                // filter it may point at a different item.
-                items.remove(index);
+                // The item leaves the list shown and the snapshot that filter restores.
+                items.remove(item);
+                originalItems.remove(item);
                 notifyDataSetChanged();
                 // When the last recent item is gone from universal history, the activity restarts
                 // itself with the same extras rather than showing an empty list.

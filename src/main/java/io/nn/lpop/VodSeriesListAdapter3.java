@@ -104,9 +104,8 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                                  View llvod) {
         this.context = mContext;
         this.items = mList;
-        // This is a snapshot taken at construction and is the source for filter(). updateItems()
-        // replaces items but does not touch this copy, so a later filter() rebuilds from the
-        // constructor's list.
+        // This is a snapshot taken at construction and is the source for filter(); updateItems()
+        // takes a new one.
         this.originalItems = new ArrayList<>(mList); // ⭐ backup copy
 
 
@@ -348,6 +347,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void updateItems(List<BaseModel> newItems) {
         this.items = newItems;
+        this.originalItems = new ArrayList<>(newItems);
         notifyDataSetChanged();
     }
 
@@ -364,11 +364,9 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             items.addAll(originalItems);
         } else {
             String lowerCaseQuery = query.toLowerCase();
-            // title is declared outside the loop. An item that is none of the three handled types
-            // keeps the previous item's title and can match on it.
-            String title = null;
-
             for (BaseModel i : originalItems) {
+                // An item that is none of the three handled types has no title to match.
+                String title = null;
                 if (i instanceof VodModel vodModel) {
                     title = vodModel.getName();
                 } else if (i instanceof SeriesModel seriesModel) {
@@ -935,10 +933,11 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
 
-                // This removes by the position captured at bind time. When the history list
-                // becomes empty, the activity restarts itself in history mode and finishes the
-                // current instance.
-                items.remove(position);
+                // The item leaves the list shown and the snapshot that filter restores. When the
+                // history list becomes empty, the activity restarts itself in history mode and
+                // finishes the current instance.
+                items.remove(model);
+                originalItems.remove(model);
                 notifyDataSetChanged();
                 if (items.isEmpty() && context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equalsIgnoreCase("universal_history")) {
                     Intent intent = new Intent(context, UniversalSearchHistoryLiveActivity.class);

@@ -17,6 +17,11 @@ public class DashboardFifteenFragment extends DashboardFourteenFragment implemen
     }
 
     @Override
+    protected void filter(RecyclerView.Adapter<?> adapter, String query) {
+        ((VodSeriesListAdapter3) adapter).filter(query);
+    }
+
+    @Override
     public void onItemClick(RecyclerView.ViewHolder holder, BaseModel item, int position) {
         onItemClicked(holder, item, position);
     }

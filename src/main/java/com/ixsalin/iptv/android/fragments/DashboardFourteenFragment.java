@@ -17,6 +17,7 @@ import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.ContentModel;
+import com.ixsalin.iptv.android.views.PageHeaderView;
 import com.premium.services.player.R;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import io.nn.lpop.VodSeriesListAdapter2;
 /**
  * Dashboard layout L4: a row of the playlist's movies (those of its shown categories) with
  * VodSeriesListAdapter2's cards; a picked movie plays. It reloads when a category is hidden or
- * shown. The other layouts build on it.
+ * shown, and the header's search field filters it by name. The other layouts build on it.
  */
 public class DashboardFourteenFragment extends Fragment implements VodSeriesListAdapter2.VodItemListener {
     protected List<BaseModel> movies = new ArrayList<>();
@@ -47,6 +48,13 @@ public class DashboardFourteenFragment extends Fragment implements VodSeriesList
         ViewModelProviders.of(requireActivity(), ViewModelFactory.getInstance(requireActivity())).get(BrowserViewModel.class)
                 .getContent().observe(getViewLifecycleOwner(), unused -> load(row, view.findViewById(R.id.llvod)));
         load(row, view.findViewById(R.id.llvod));
+        PageHeaderView header = view.findViewById(R.id.page_header_view);
+        header.binding.headerTitle.setText(R.string.movies);
+        header.setOnSearchListener(query -> {
+            if (row.getAdapter() != null) {
+                filter(row.getAdapter(), query);
+            }
+        });
     }
 
     private void load(RecyclerView row, View container) {
@@ -75,6 +83,11 @@ public class DashboardFourteenFragment extends Fragment implements VodSeriesList
     /** The row's adapter over {@link #movies}, its cards sized to the container. */
     protected RecyclerView.Adapter<?> createAdapter(View container) {
         return new VodSeriesListAdapter2(requireActivity(), movies, this, DashBoardActivity.PLAYLIST_ID, null, false, "", container);
+    }
+
+    /** Shows the movies whose name holds the query, or all of them again for an empty one. */
+    protected void filter(RecyclerView.Adapter<?> adapter, String query) {
+        ((VodSeriesListAdapter2) adapter).filter(query);
     }
 
     /** Plays the movie at this position of the list in the given player. */

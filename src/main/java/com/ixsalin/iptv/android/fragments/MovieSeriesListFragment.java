@@ -28,6 +28,7 @@ import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.ContentModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
+import com.ixsalin.iptv.android.views.PageHeaderView;
 import com.premium.services.player.R;
 
 import java.util.ArrayList;
@@ -43,7 +44,8 @@ import io.nn.lpop.VodSeriesListAdapter;
 /**
  * The categories of MovieSeriesActivity's movies or series: All, Favourites, then the playlist's
  * shown ones; All shows a browse row of CardPresenterWO cards per category, the others a grid
- * through VodSeriesListAdapter. A click on a card opens its details.
+ * through VodSeriesListAdapter, which the header's search field filters by name. A click on a
+ * card opens its details.
  */
 public class MovieSeriesListFragment extends Fragment implements VodSeriesListAdapter.OnItemActionListener,
         CardPresenterWO.ItemLongClickListener {
@@ -64,7 +66,13 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
         MovieSeriesActivity activity = (MovieSeriesActivity) requireActivity();
         RecyclerView categoryList = view.findViewById(R.id.recycler_category);
         categoryList.setLayoutManager(new LinearLayoutManager(activity));
-        ((RecyclerView) view.findViewById(R.id.recycler_vod_grid)).setLayoutManager(new GridLayoutManager(activity, SPAN_COUNT));
+        RecyclerView grid = view.findViewById(R.id.recycler_vod_grid);
+        grid.setLayoutManager(new GridLayoutManager(activity, SPAN_COUNT));
+        ((PageHeaderView) view.findViewById(R.id.page_header_view)).setOnSearchListener(query -> {
+            if (grid.getAdapter() != null) {
+                ((VodSeriesListAdapter) grid.getAdapter()).filter(query);
+            }
+        });
         categories.clear();
         categories.add(category(ALL, R.string.all));
         categories.add(category(FAVOURITES, R.string.favourites));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,15 +110,39 @@ public class DashBoardActivityTest {
         assertEquals(TestApp.portal().base() + "/movie/demo/demo123/503.mkv", playing.getMedia_url());
     }
 
-    @Test
-    public void theDashboardRowOfEachLayoutShowsThePlaylistsMoviesAndAClickedOnePlays() {
-        assertTrue(dashboard.currentFragment instanceof DashboardFourteenFragment);
-        rowPlays(dashboard);
+    /** The dashboard again, of layout L5. */
+    private DashBoardActivity layoutFive() {
         MyApplication.getInstance().getPrefManager().saveDnsJson(
                 MyApplication.getInstance().getPrefManager().getDnsJson().replace("\"L4\"", "\"L5\""));
         DashBoardActivity layoutFive = (DashBoardActivity) TestApp.open(dashboard.getIntent());
         assertTrue(layoutFive.currentFragment instanceof DashboardFifteenFragment);
-        rowPlays(layoutFive);
+        return layoutFive;
+    }
+
+    @Test
+    public void theDashboardRowOfEachLayoutShowsThePlaylistsMoviesAndAClickedOnePlays() {
+        assertTrue(dashboard.currentFragment instanceof DashboardFourteenFragment);
+        rowPlays(dashboard);
+        rowPlays(layoutFive());
+    }
+
+    /** The header's search field filters the row by name, and an empty one shows it all again, newest first. */
+    private static void rowFilters(DashBoardActivity dashboard) {
+        RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
+        TestApp.await(() -> row.getChildCount() == 4);
+        dashboard.findViewById(R.id.header_search).performClick();
+        EditText search = dashboard.findViewById(R.id.et_search);
+        search.setText("wrong");
+        TestApp.await(() -> texts(row, R.id.text_name).equals(Arrays.asList("The Wrong Wedding")));
+        search.setText("");
+        TestApp.await(() -> texts(row, R.id.text_name)
+                .equals(Arrays.asList("The Wrong Wedding", "Laugh Lines", "Iron Harbor", "Fast Track")));
+    }
+
+    @Test
+    public void theHeadersSearchFiltersTheRowOfEachLayout() {
+        rowFilters(dashboard);
+        rowFilters(layoutFive());
     }
 
     @Test

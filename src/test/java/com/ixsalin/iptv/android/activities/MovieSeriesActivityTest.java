@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -88,6 +89,18 @@ public class MovieSeriesActivityTest {
         assertEquals(TestApp.portal().base() + "/series/demo/demo123/7021.mp4", played());
         assertEquals("Harbor Lights", ((ContentModel) AppDatabase.getInstance(series)
                 .getRecents("series", series.connectionInfo.getUid()).get(0)).getName());
+    }
+
+    @Test
+    public void theHeadersSearchFiltersTheGridByNameAndAnEmptyOneShowsItAllNewestFirst() {
+        MovieSeriesActivity movies = open(1, Arrays.asList("All", "Favourites", "Action", "Comedy"));
+        RecyclerView grid = pick(movies, 2, Arrays.asList("Fast Track", "Iron Harbor"));
+        movies.findViewById(R.id.header_search).performClick();
+        EditText search = movies.findViewById(R.id.et_search);
+        search.setText("TRACK");
+        TestApp.await(() -> texts(grid, R.id.text_name).equals(Arrays.asList("Fast Track")));
+        search.setText("");
+        TestApp.await(() -> texts(grid, R.id.text_name).equals(Arrays.asList("Iron Harbor", "Fast Track")));
     }
 
     @Test
