@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.castsdk.core.Util;
@@ -68,13 +69,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.nameView.setText("" + device.getFriendlyName());
             holder.typeView.setText(device.getConnectedServiceNames() + " : " + device.getIpAddress());
 
-            if (!device.getFriendlyName().isEmpty()) {
-                device.getFriendlyName();
+            // A device without a name shows its address.
+            if (device.getFriendlyName() == null || device.getFriendlyName().isEmpty()) {
+                holder.nameView.setText(device.getIpAddress());
             }
 
-            // Matching is by connected service names, case-insensitively, not by device identity,
-            // so several rows can show the selected icon.
-            if (Util.mCurrentDevice != null && Util.mCurrentDevice.getConnectedServiceNames().equalsIgnoreCase(device.getConnectedServiceNames())) {
+            if (device.equals(Util.mCurrentDevice)) {
                 // Binding a matching row overwrites any position chosen by a click or
                 // setSelectedPosition.
                 selectedPosition = i;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.premium.services.player.R;
@@ -71,9 +72,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // unselected.
         if (model.getCode() != null &&  model.getCode().equals(MyApplication.getInstance().getPrefManager().getLanguageCode())) {
           languageViewHolder.itemView.setSelected(true);
-          // Requesting focus here moves focus to the saved language's row whenever it is bound,
-          // which also happens again on rebinds.
-          languageViewHolder.itemView.requestFocus();
+          // The saved language's row takes focus on its first bind only, not again on rebinds.
+          if (!selectionLocked) {
+            languageViewHolder.itemView.requestFocus();
+            selectionLocked = true;
+          }
           selectedView = languageViewHolder.itemView;
 
         } else {

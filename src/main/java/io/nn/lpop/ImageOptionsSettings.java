@@ -1,0 +1,5 @@
+package io.nn.lpop;
+
+/** The image options of the app's lists. */
+public class ImageOptionsSettings extends ImageOptions<ImageOptionsSettings> {
+}
