@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.text.format.DateFormat;
 
 import com.ixsalin.iptv.android.activities.VideoPlayerActivity;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.LiveChannelModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.models.VodModel;
@@ -90,9 +92,28 @@ public final class AppUtils {
     }
 
     /**
-     * Plays an item on the open cast session ({@link AppConstants#castContext}); the popups offer
-     * it only while there is one, and the cast devices of the settings open it.
+     * Plays a live channel or a movie on the open cast session ({@link AppConstants#castContext}); the
+     * popups offer it only while there is one, and the cast devices of the settings open it.
      */
     public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel model) {
+        String url;
+        if (model instanceof LiveChannelModel) {
+            LiveChannelModel channel = (LiveChannelModel) model;
+            url = buildStreamUrl(context, connection, "live", channel.getStream_id(), "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+        } else {
+            VodModel movie = (VodModel) model;
+            url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+        }
+        AppConstants.castContext.playMedia(url);
+    }
+
+    /** Shows the app in the language of this code from now on. */
+    public static void setLocale(Context context, String code) {
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 }

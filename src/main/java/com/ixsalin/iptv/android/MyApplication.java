@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.utils.PrefManager;
 
+import io.nn.lpop.AppUtils;
+
 /** The app's Application: one instance, reachable from anywhere through {@link #getInstance()}. */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -34,5 +36,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         prefManager = new PrefManager(this);
+        if (prefManager.isLanguageSelected()) {
+            AppUtils.setLocale(this, prefManager.getLanguageCode());
+        }
     }
 }

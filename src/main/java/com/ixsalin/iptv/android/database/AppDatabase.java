@@ -268,6 +268,16 @@ public class AppDatabase extends SQLiteOpenHelper {
         return query(ExternalPlayerModel.class, "SELECT * FROM external_players");
     }
 
+    /** Adds a player app that the popups offer, or takes it off. */
+    public void setExternalPlayer(String packageName, boolean added) {
+        getWritableDatabase().delete("external_players", "player_package_name = ?", new String[]{packageName});
+        if (added) {
+            ContentValues values = new ContentValues();
+            values.put("player_package_name", packageName);
+            getWritableDatabase().insert("external_players", null, values);
+        }
+    }
+
     /** A playlist's menus that are enabled, or those that are not. */
     public List<MenuModel> getMenus(long connectionId, boolean enabled) {
         return query(MenuModel.class, "SELECT * FROM menus WHERE connection_id = ? AND enabled = ?",

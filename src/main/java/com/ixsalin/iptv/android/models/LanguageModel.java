@@ -5,6 +5,11 @@ public class LanguageModel {
     private String code;
     private String name;
 
+    public LanguageModel(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
     public String getCode() {
         return code;
     }

@@ -5,6 +5,11 @@ public class SettingModel {
     private String settingname;
     private int setingic;
 
+    public SettingModel(String settingname, int setingic) {
+        this.settingname = settingname;
+        this.setingic = setingic;
+    }
+
     public String getSettingname() {
         return settingname;
     }

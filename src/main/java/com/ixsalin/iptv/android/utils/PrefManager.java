@@ -52,6 +52,15 @@ public class PrefManager {
         return prefs.getString("language_code", "en");
     }
 
+    public void setLanguageCode(String code) {
+        prefs.edit().putString("language_code", code).apply();
+    }
+
+    /** Whether the user has chosen a language; until then the app follows the device's. */
+    public boolean isLanguageSelected() {
+        return prefs.getBoolean("language_selected", false);
+    }
+
     public void setLanguageSelected(boolean selected) {
         prefs.edit().putBoolean("language_selected", selected).apply();
     }

@@ -1,5 +1,6 @@
 package com.ixsalin.iptv.android.activities;
 
+import static com.ixsalin.iptv.android.TestApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,15 +40,6 @@ public class DashBoardActivityTest {
     private final DashBoardActivity dashboard = TestApp.dashboard();
     private final AppDatabase database = AppDatabase.getInstance(dashboard);
     private final long uid = DashBoardActivity.PLAYLIST_ID.getUid();
-
-    /** The texts of the views of a list. */
-    private static List<String> texts(ViewGroup list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 
     private static List<String> menus(DashBoardActivity dashboard) {
         return texts(dashboard.findViewById(R.id.ll_menus), R.id.text_dashboard_mastermind);
@@ -140,14 +131,20 @@ public class DashBoardActivityTest {
         TestApp.await(() -> texts(row, R.id.text_name).equals(Arrays.asList("Laugh Lines", "The Wrong Wedding")));
     }
 
-    @Test
-    public void aFavouriteAddedFromARowsPopupIsSavedAndReachesThePortal() {
+    /** Long-presses the first movie of the dashboard's row; returns the popup's list. */
+    static RecyclerView rowPopup(DashBoardActivity dashboard) {
         RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
         TestApp.await(() -> row.getChildCount() == 4);
         row.getChildAt(0).performLongClick();
         VodSeriesListAdapter2 adapter = (VodSeriesListAdapter2) row.getAdapter();
         TestApp.await(() -> adapter.popupWindow != null && adapter.popupWindow.isShowing());
-        RecyclerView popup = adapter.popupWindow.getContentView().findViewById(R.id.recycler_popup);
+        return adapter.popupWindow.getContentView().findViewById(R.id.recycler_popup);
+    }
+
+    @Test
+    public void aFavouriteAddedFromARowsPopupIsSavedAndReachesThePortal() {
+        RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
+        RecyclerView popup = rowPopup(dashboard);
         TestApp.await(() -> popup.getChildCount() == 4);
         assertEquals(Arrays.asList("Play", "Movie info", "Add to favourites", "Close"), texts(popup, R.id.text_popup));
         TestApp.click(popup, 2);
