@@ -907,7 +907,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (this.context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) this.context).historyType.equals("universal_history")) {
             options.add(this.context.getString(R.string.longpressed_popup_remove_from_recent));
         }
-        if (AppConstants.CAST_PLUGIN != null) {
+        if (AppConstants.castContext != null) {
             options.add(this.context.getString(R.string.longpressed_popup_play_with_cast));
         }
 

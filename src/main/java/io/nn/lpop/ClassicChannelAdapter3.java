@@ -897,7 +897,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 menuItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         }
-        if (AppConstants.castSession != null) {
+        if (AppConstants.castContext != null) {
             menuItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
         }
 

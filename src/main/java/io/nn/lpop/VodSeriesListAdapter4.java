@@ -273,7 +273,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 popupItems.add(context.getString(R.string.str_remove_from_favourite));
             else
                 popupItems.add(context.getString(R.string.str_add_to_favourite));
-            if (CastSupport.castContext != null)
+            if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
 
             if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history"))
@@ -290,7 +290,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (model instanceof SeriesInfoModel.Episodes) {
             popupItems.add(context.getString(R.string.longpressed_popup_play));
 
-            if (CastSupport.castContext != null)
+            if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
         }
         if ((model instanceof VodModel || model instanceof SeriesInfoModel.Episodes) && mExternalList != null) {
