@@ -1,5 +1,5 @@
 package io.nn.lpop;
 
-/** The image options of the app's lists. */
+/** A new set of {@link ImageOptions}. */
 public class ImageOptionsSettings extends ImageOptions<ImageOptionsSettings> {
 }

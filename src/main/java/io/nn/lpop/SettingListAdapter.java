@@ -93,8 +93,8 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             ImageOptions<ImageOptionsSettings> imageOptions = new ImageOptionsSettings();
             // The same drawable shows while loading and when the image load fails.
-            imageOptions.setPlaceholder(R.drawable.ic_settings_user_info);
-            imageOptions.setError(R.drawable.ic_settings_user_info);
+            imageOptions.placeholder(R.drawable.ic_settings_user_info);
+            imageOptions.error(R.drawable.ic_settings_user_info);
 
             com.bumptech.glide.Glide.with(context).load(settingModel.getSetingic()).apply(imageOptions).into(viewHolder.getImageView(viewHolder));
 

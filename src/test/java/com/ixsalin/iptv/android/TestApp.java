@@ -97,7 +97,7 @@ public final class TestApp {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The texts of the views of a list. */
+    /** The texts of the views of this id in the items of a list. */
     public static List<String> texts(ViewGroup list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
