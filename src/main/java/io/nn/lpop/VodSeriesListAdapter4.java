@@ -29,12 +29,15 @@ import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.fragments.MovieSeriesListFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
+import com.ixsalin.iptv.android.models.ContentModel;
 import com.ixsalin.iptv.android.models.ExternalPlayerModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.ixsalin.iptv.android.models.SeriesInfoModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.models.VodModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -150,9 +153,9 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             String description = "";
             String imagePath = "";
             boolean favourite = false, locked = false;
-            if (item instanceof SeriesModel) {
+            if (item instanceof VodModel || item instanceof SeriesModel) {
                 Log.e(TAG, "onBindViewHolder: called SeriesModel ");
-                SeriesModel model = (SeriesModel) item;
+                ContentModel model = (ContentModel) item;
                 title = model.getName();
                 description = model.getCategory_name();
                 imagePath = model.getStream_icon();
@@ -175,8 +178,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
             ImageOptionsSettings options;
             options = new ImageOptionsSettings();
-            options.setPlaceholder(R.drawable.cover_vod);
-            options.setErrorImage(R.drawable.cover_vod);
+            options.placeholder(R.drawable.cover_vod);
+            options.error(R.drawable.cover_vod);
             if (favourite)
                 vodHolder.getFavouriteIcon().setVisibility(View.VISIBLE);
             else
@@ -276,7 +279,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             if (AppConstants.castContext != null)
                 popupItems.add(context.getString(R.string.longpressed_popup_play_with_cast));
 
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history"))
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
                 popupItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (model instanceof SeriesModel) {
             popupItems.add(context.getString(R.string.ongpressed_popup_series_info));
@@ -285,7 +288,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             else
                 popupItems.add(context.getString(R.string.str_add_to_favourite));
 
-            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).historyType.equals("universal_history"))
+            if (context instanceof UniversalSearchHistoryLiveActivity && ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history"))
                 popupItems.add(context.getString(R.string.longpressed_popup_remove_from_recent));
         } else if (model instanceof SeriesInfoModel.Episodes) {
             popupItems.add(context.getString(R.string.longpressed_popup_play));
@@ -335,7 +338,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (playerName.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.playMedia(context, ((MovieSeriesActivity) context).remoteConfig, model, mDefault, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, mDefault, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         boolean parental_control = false;
                         if (model instanceof VodModel) {
@@ -344,10 +347,10 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                             parental_control = ((SeriesModel) model).isParental_control();
                         }
                         if (parental_control) {
-                            RecordingHelper.showPinDialog(context, new PinDialog.PinListener() {
+                            RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    AppUtils.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
+                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
                                 }
 
                                 @Override
@@ -356,7 +359,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             });
                         } else
-                            AppUtils.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
                     }
 
                 } else if (playerName.equals(context.getString(R.string.dialog_start_recording))) {
@@ -367,8 +370,8 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                         if (context instanceof MovieSeriesActivity) {
                             MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
 
-                            movieSeriesListFragment.showSeriesList(context,
-                                    ((MovieSeriesActivity) context).remoteConfig,
+                            movieSeriesListFragment.show(context,
+                                    ((MovieSeriesActivity) context).connectionInfo,
                                     items,
                                     position,
                                     mDefault);
@@ -376,7 +379,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                             MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
-                            movieSeriesListFragment.showSeriesList(context,
+                            movieSeriesListFragment.show(context,
                                     ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                     items,
                                     position,
@@ -395,17 +398,17 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (playerName.equals(PlayerConstants.PLAYER_DEFAULT) || playerName.contains(".")) {
 
                         if (context instanceof MovieSeriesActivity) {
-                            AppUtils.playMedia(context, ((MovieSeriesActivity) context).remoteConfig, model, playerName, null, false);
+                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerName, null, false);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                            AppUtils.playMedia(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerName, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerName, null, false);
                         }
 
 
                     } else if (playerName.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                         if (context instanceof MovieSeriesActivity) {
-                            AppUtils.openCast(context, ((MovieSeriesActivity) context).remoteConfig, model);
+                            AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                            AppUtils.openCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
+                            AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
                         }
 
 
@@ -550,7 +553,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
                     holder.getFavouriteIcon().setVisibility(View.GONE);
                 }
-                EventDispatcher.getDefault().post(new FavouritesChangedEvent());
+                EventBus.getDefault().post(new FavouritesChangedEvent());
 
                 if (listener != null && !action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "onPostExecute: lis not null ");
@@ -560,12 +563,13 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     Log.e(TAG, "onPostExecute: lis  null ");
                 }
+                // streamType is set by the task, which has run by now.
+                if (remoteConfig != null && remoteConfig.getCloud_recent_fav() != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals(""))
+                    syncRecentFavourites();
+                else
+                    Log.e(TAG, "favouriteTask: error");
             }
         }.execute();
-        if (remoteConfig != null && remoteConfig.getCloud_recent_fav().equals("true") && connectionInfo != null && !streamType.equals(""))
-            syncRecentFavourites();
-        else
-            Log.e(TAG, "favouriteTask: error");
     }
 
     @SuppressLint("StaticFieldLeak")
