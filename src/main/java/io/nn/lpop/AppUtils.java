@@ -97,16 +97,16 @@ public final class AppUtils {
             LiveChannelModel channel = (LiveChannelModel) model;
             name = channel.getName();
             id = channel.getStream_id();
-            url = buildStreamUrl(context, connection, "live", id, "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+            url = streamUrl(context, connection, model);
         } else if (model instanceof SeriesInfoModel.Episodes) {
             SeriesInfoModel.Episodes episode = (SeriesInfoModel.Episodes) model;
             name = episode.getTitle();
             id = episode.getSeries_id();
-            url = buildStreamUrl(context, connection, "series", episode.getId(), episode.getContainer_extension(), null, null);
+            url = streamUrl(context, connection, model);
         } else {
             VodModel movie = (VodModel) model;
             name = movie.getName();
-            url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+            url = streamUrl(context, connection, model);
             id = movie.getStream_id();
         }
         AppDatabase.getInstance(context).addRecent(connection.getUid(), id, model instanceof VodModel ? "movie"
@@ -130,20 +130,25 @@ public final class AppUtils {
         context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*").setPackage(packageName));
     }
 
-    /**
-     * Plays a live channel or a movie on the open cast session ({@link AppConstants#castContext}); the
-     * popups offer it only while there is one, and the cast devices of the settings open it.
-     */
-    public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel model) {
-        String url;
+    /** The URL of a channel, an episode or a movie of a playlist. */
+    private static String streamUrl(Context context, ConnectionInfoModel connection, BaseModel model) {
         if (model instanceof LiveChannelModel) {
             LiveChannelModel channel = (LiveChannelModel) model;
-            url = buildStreamUrl(context, connection, "live", channel.getStream_id(), "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
-        } else {
-            VodModel movie = (VodModel) model;
-            url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+            return buildStreamUrl(context, connection, "live", channel.getStream_id(), "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+        } else if (model instanceof SeriesInfoModel.Episodes) {
+            SeriesInfoModel.Episodes episode = (SeriesInfoModel.Episodes) model;
+            return buildStreamUrl(context, connection, "series", episode.getId(), episode.getContainer_extension(), null, null);
         }
-        AppConstants.castContext.playMedia(url);
+        VodModel movie = (VodModel) model;
+        return buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+    }
+
+    /**
+     * Plays a channel, an episode or a movie on the open cast session ({@link AppConstants#castContext});
+     * the popups offer it only while there is one, and the cast devices of the settings open it.
+     */
+    public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel model) {
+        AppConstants.castContext.playMedia(streamUrl(context, connection, model));
     }
 
     /** Shows the app in the language of this code from now on. */

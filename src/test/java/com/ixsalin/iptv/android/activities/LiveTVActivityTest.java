@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -67,7 +68,7 @@ public class LiveTVActivityTest {
     }
 
     /** Long-presses a channel and picks an option of its popup. */
-    private static void choose(RecyclerView channels, int position, String option) {
+    static void choose(RecyclerView channels, int position, String option) {
         ClassicChannelAdapter2.popupWindow = null;
         channels.findViewHolderForAdapterPosition(position).itemView.performLongClick();
         TestApp.await(() -> ClassicChannelAdapter2.popupWindow != null);
@@ -147,13 +148,18 @@ public class LiveTVActivityTest {
         awaitPost("/api/report", "stream_id=102", "description=Frozen");
     }
 
-    @Test
-    public void aRecordingWritesTheStreamIntoTheRecordingFolder() throws IOException {
+    /** Installs the recording plugin, which recording asks for. */
+    static void installRecordingPlugin(Context context) {
         PackageInfo plugin = new PackageInfo();
         plugin.packageName = AppConstants.RECORDING_PLUGIN_PACKAGE;
         plugin.applicationInfo = new ApplicationInfo();
         plugin.applicationInfo.packageName = plugin.packageName;
-        shadowOf(live.getPackageManager()).installPackage(plugin);
+        shadowOf(context.getPackageManager()).installPackage(plugin);
+    }
+
+    @Test
+    public void aRecordingWritesTheStreamIntoTheRecordingFolder() throws IOException {
+        installRecordingPlugin(live);
         choose(news(), 0, "Start recording");
         byte[] stream = new URL(base + "/live/demo/demo123/101.m3u8").openStream().readAllBytes();
         File folder = new File(MyApplication.getInstance().getPrefManager().getRecordingPath());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,7 +30,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,18 +91,35 @@ public class SettingsFragmentActivityTest {
         assertTrue(languages.getChildAt(2).isSelected() && !languages.getChildAt(0).isSelected());
     }
 
+    /** From the dashboard, Live TV's channels of its first category. */
+    private RecyclerView liveChannels() {
+        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(0).performClick();
+        LiveTVActivity live = (LiveTVActivity) TestApp.next();
+        TestApp.await(() -> live.currentFragment.getView() != null);
+        RecyclerView channels = live.currentFragment.requireView().findViewById(R.id.recycler_detail);
+        TestApp.await(() -> channels.getChildCount() == 2);
+        return channels;
+    }
+
     @Test
-    public void aRecordingFolderChosenInTheFolderPickerIsSaved() {
-        File folder = new File(Environment.getExternalStorageDirectory(), "Recordings");
+    public void aRecordingFolderChosenInTheFolderPickerIsSavedAndARecordingGoesThere() {
+        // The device's own storage, as on a phone or a TV box.
+        File storage = new File(RuntimeEnvironment.getTempDirectory().create("storage").toFile(), "emulated/0");
+        File folder = new File(storage, "Shows");
         assertTrue(folder.mkdirs());
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         open(settings(), 1);
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView entries = picker.findViewById(R.id.recycler_storage);
-        TestApp.await(() -> texts(entries, R.id.folder_name).contains("Recordings"));
-        TestApp.click(entries, texts(entries, R.id.folder_name).indexOf("Recordings"));
+        TestApp.await(() -> texts(entries, R.id.folder_name).equals(Arrays.asList("..", "Shows")));
+        TestApp.click(entries, 1);
         TestApp.await(() -> texts(entries, R.id.folder_name).equals(Arrays.asList("..")));
         picker.findViewById(R.id.btn_ok).performClick();
         assertEquals(folder.getAbsolutePath(), prefs.getRecordingPath());
+
+        LiveTVActivityTest.installRecordingPlugin(dashboard);
+        LiveTVActivityTest.choose(liveChannels(), 0, "Start recording");
+        TestApp.await(() -> folder.list().length == 1 && folder.list()[0].startsWith("World News"));
     }
 
     @Test
@@ -123,7 +141,7 @@ public class SettingsFragmentActivityTest {
     }
 
     @Test
-    public void aReportedCastDevicePickedBecomesTheCurrentOne() {
+    public void aReportedCastDevicePickedBecomesTheCurrentOneAndAChannelCastPlaysOnIt() {
         ConnectableDevice unnamed = new ConnectableDevice(null, "10.0.0.21", "DLNA");
         ConnectableDevice tv = new ConnectableDevice("Living room TV", "10.0.0.20", "DLNA");
         Util.devices.addAll(Arrays.asList(unnamed, tv));
@@ -135,6 +153,9 @@ public class SettingsFragmentActivityTest {
         assertSame(tv, AppConstants.castContext);
         TestApp.await(() -> devices.getChildAt(1).findViewById(R.id.ivSelected).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, devices.getChildAt(0).findViewById(R.id.ivSelected).getVisibility());
+
+        LiveTVActivityTest.choose(liveChannels(), 0, "Play with cast");
+        assertEquals(TestApp.portal().base() + "/live/demo/demo123/101.m3u8", tv.getPlayingUrl());
     }
 
     @Test
