@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.text.format.DateFormat;
 
@@ -96,16 +97,16 @@ public final class AppUtils {
             LiveChannelModel channel = (LiveChannelModel) model;
             name = channel.getName();
             id = channel.getStream_id();
-            url = buildStreamUrl(context, connection, "live", id, "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+            url = streamUrl(context, connection, model);
         } else if (model instanceof SeriesInfoModel.Episodes) {
             SeriesInfoModel.Episodes episode = (SeriesInfoModel.Episodes) model;
             name = episode.getTitle();
             id = episode.getSeries_id();
-            url = buildStreamUrl(context, connection, "series", episode.getId(), episode.getContainer_extension(), null, null);
+            url = streamUrl(context, connection, model);
         } else {
             VodModel movie = (VodModel) model;
             name = movie.getName();
-            url = buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+            url = streamUrl(context, connection, model);
             id = movie.getStream_id();
         }
         AppDatabase.getInstance(context).addRecent(connection.getUid(), id, model instanceof VodModel ? "movie"
@@ -129,10 +130,34 @@ public final class AppUtils {
         context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*").setPackage(packageName));
     }
 
+    /** The URL of a channel, an episode or a movie of a playlist. */
+    private static String streamUrl(Context context, ConnectionInfoModel connection, BaseModel model) {
+        if (model instanceof LiveChannelModel) {
+            LiveChannelModel channel = (LiveChannelModel) model;
+            return buildStreamUrl(context, connection, "live", channel.getStream_id(), "m3u8", channel.getLinkTS(), channel.getLinkM3u8());
+        } else if (model instanceof SeriesInfoModel.Episodes) {
+            SeriesInfoModel.Episodes episode = (SeriesInfoModel.Episodes) model;
+            return buildStreamUrl(context, connection, "series", episode.getId(), episode.getContainer_extension(), null, null);
+        }
+        VodModel movie = (VodModel) model;
+        return buildStreamUrl(context, connection, "movie", movie.getStream_id(), movie.getContainer_extension(), null, null);
+    }
+
     /**
-     * Plays an item on the open cast session ({@link AppConstants#castContext}); the popups offer
-     * it only while there is one, and the cast devices of the settings open it.
+     * Plays a channel, an episode or a movie on the open cast session ({@link AppConstants#castContext});
+     * the popups offer it only while there is one, and the cast devices of the settings open it.
      */
     public static void playWithCast(Context context, ConnectionInfoModel connection, BaseModel model) {
+        AppConstants.castContext.playMedia(streamUrl(context, connection, model));
+    }
+
+    /** Shows the app in the language of this code from now on. */
+    public static void setLocale(Context context, String code) {
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 }

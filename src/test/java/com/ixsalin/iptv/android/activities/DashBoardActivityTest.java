@@ -156,14 +156,20 @@ public class DashBoardActivityTest {
         TestApp.await(() -> texts(row, R.id.text_name).equals(Arrays.asList("Laugh Lines", "The Wrong Wedding")));
     }
 
-    @Test
-    public void aFavouriteAddedFromARowsPopupIsSavedAndReachesThePortal() {
+    /** Long-presses the first movie of the dashboard's row; returns the popup's list. */
+    static RecyclerView rowPopup(DashBoardActivity dashboard) {
         RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
         TestApp.await(() -> row.getChildCount() == 4);
         row.getChildAt(0).performLongClick();
         VodSeriesListAdapter2 adapter = (VodSeriesListAdapter2) row.getAdapter();
         TestApp.await(() -> adapter.popupWindow != null && adapter.popupWindow.isShowing());
-        RecyclerView popup = adapter.popupWindow.getContentView().findViewById(R.id.recycler_popup);
+        return adapter.popupWindow.getContentView().findViewById(R.id.recycler_popup);
+    }
+
+    @Test
+    public void aFavouriteAddedFromARowsPopupIsSavedAndReachesThePortal() {
+        RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
+        RecyclerView popup = rowPopup(dashboard);
         TestApp.await(() -> popup.getChildCount() == 4);
         assertEquals(Arrays.asList("Play", "Movie info", "Add to favourites", "Close"), texts(popup, R.id.text_popup));
         TestApp.click(popup, 2);
