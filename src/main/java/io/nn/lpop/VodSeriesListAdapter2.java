@@ -583,6 +583,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         AppUtils.openPlayer(context,
                                 ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                 item, selectedItem, null, false);
+                    else if (context instanceof DashBoardActivity)
+                        AppUtils.openPlayer(context, DashBoardActivity.PLAYLIST_ID, item, selectedItem, null, false);
 
                 } else if (selectedItem.equals(
                         context.getString(R.string.longpressed_popup_play_with_cast))) {
@@ -592,6 +594,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     else if (context instanceof UniversalSearchHistoryLiveActivity)
                         AppUtils.playWithCast(context,
                                 ((UniversalSearchHistoryLiveActivity) context).connectionInfo, item);
+                    else if (context instanceof DashBoardActivity)
+                        AppUtils.playWithCast(context, DashBoardActivity.PLAYLIST_ID, item);
 
                 } else if (selectedItem.equals(
                         context.getString(R.string.longpressed_popup_remove_from_recent)))

@@ -609,12 +609,16 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, item, null, false);
 
+                    } else if (context instanceof DashBoardActivity) {
+                        AppUtils.openPlayer(context, DashBoardActivity.PLAYLIST_ID, model, item, null, false);
                     }
                 } else if (item.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
+                    } else if (context instanceof DashBoardActivity) {
+                        AppUtils.playWithCast(context, DashBoardActivity.PLAYLIST_ID, model);
                     }
                 } else if (item.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     removeFromRecent(model, position);

@@ -11,12 +11,13 @@ import com.ixsalin.iptv.android.fragments.MovieSeriesListFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.SeriesModel;
+import com.ixsalin.iptv.android.models.VodModel;
 
 /**
  * The movies or the series of a playlist, as its extra "media_type" says ("movie" or "series"),
  * opened with the extra "connectionInfoModel": their categories and lists
  * (MovieSeriesListFragment), and the details of one (MovieSeriesDetailFragment) over them: at
- * the start for a series given as the extra "series" (its JSON).
+ * the start for a movie or a series given as the extra "movie" or "series" (its JSON).
  */
 public class MovieSeriesActivity extends AppCompatActivity {
     public ConnectionInfoModel connectionInfo;
@@ -33,9 +34,9 @@ public class MovieSeriesActivity extends AppCompatActivity {
         mediaType = getIntent().getStringExtra("media_type");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MovieSeriesListFragment()).commit();
-            String series = getIntent().getStringExtra("series");
-            if (series != null) {
-                showDetails(new Gson().fromJson(series, SeriesModel.class));
+            String item = getIntent().getStringExtra(mediaType);
+            if (item != null) {
+                showDetails(new Gson().fromJson(item, "movie".equals(mediaType) ? VodModel.class : SeriesModel.class));
             }
         }
     }

@@ -11,6 +11,7 @@ import com.ixsalin.iptv.android.fragments.MovieSeriesListFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
+import com.ixsalin.iptv.android.models.SeriesModel;
 import com.ixsalin.iptv.android.views.PageHeaderView;
 import com.premium.services.player.R;
 
@@ -120,8 +121,11 @@ public class UniversalSearchHistoryLiveActivity extends AppCompatActivity implem
     /** A movie clicked plays; a series shows its details. */
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, BaseModel model, int position) {
-        new MovieSeriesListFragment().show(this, connectionInfo, Collections.singletonList(model), 0,
-                MyApplication.getInstance().getPrefManager().getVodPlayerPackage());
+        if (model instanceof SeriesModel) {
+            new MovieSeriesListFragment().show(this, connectionInfo, Collections.singletonList(model), 0, null);
+        } else {
+            AppUtils.openPlayer(this, connectionInfo, model, MyApplication.getInstance().getPrefManager().getVodPlayerPackage(), null, false);
+        }
     }
 
     /** A channel or movie taken off the history leaves the grid. */

@@ -183,7 +183,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         mark("hidden", connectionId, type, categoryId, hidden, null);
     }
 
-    /** A category's channels, movies or series, with their favourite and archive marks. */
+    /** A category's channels, movies or series, with their category name and their favourite and archive marks. */
     public List<BaseModel> getContent(String type, long connectionId, String categoryId) {
         return content(type, connectionId, " AND c.category_id = ?", categoryId);
     }
@@ -326,7 +326,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         String id = type.equals("series") ? "c.series_id" : "c.stream_id";
         List<String> args = new ArrayList<>(Arrays.asList(type, type, type, String.valueOf(connectionId)));
         args.addAll(Arrays.asList(values));
-        return query(model(type), "SELECT c.*, " + marked("favourites", id) + " AS favourite, "
+        return query(model(type), "SELECT c.*, (SELECT k.category_name FROM " + type + "_categories k"
+                + " WHERE k.connection_id = c.connection_id AND k.category_id = c.category_id) AS category_name, "
+                + marked("favourites", id) + " AS favourite, "
                 + marked("archive", id) + " AS channelarchive, (SELECT m.rowid FROM recents m" + match(id) + ") AS recent"
                 + " FROM " + type + " c WHERE c.connection_id = ?" + filter, args.toArray(new String[0]));
     }

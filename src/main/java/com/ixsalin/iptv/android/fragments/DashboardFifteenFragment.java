@@ -1,6 +1,7 @@
 package com.ixsalin.iptv.android.fragments;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,8 +12,11 @@ import io.nn.lpop.VodSeriesListAdapter3;
 
 /** Dashboard layout L5: the movie row of layout L4 with VodSeriesListAdapter3's poster cards. */
 public class DashboardFifteenFragment extends DashboardFourteenFragment implements VodSeriesListAdapter3.OnItemActionListener {
+    /** Its cards keep the poster's ratio at the row's width, so the row takes their height. */
     @Override
     protected RecyclerView.Adapter<?> createAdapter(View container) {
+        container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        container.requestLayout();
         return new VodSeriesListAdapter3(requireActivity(), movies, this, DashBoardActivity.PLAYLIST_ID, null, false, "", container);
     }
 

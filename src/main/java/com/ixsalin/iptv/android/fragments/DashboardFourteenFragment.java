@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -74,7 +75,13 @@ public class DashboardFourteenFragment extends Fragment implements VodSeriesList
             protected void onPostExecute(List<BaseModel> list) {
                 if (isAdded()) {
                     movies = list;
-                    row.setAdapter(createAdapter(container));
+                    // The cards take their size from the container's, which it has once laid out.
+                    Runnable show = () -> row.setAdapter(createAdapter(container));
+                    if (container.isLaidOut()) {
+                        show.run();
+                    } else {
+                        OneShotPreDrawListener.add(container, show);
+                    }
                 }
             }
         }.execute();
@@ -90,15 +97,15 @@ public class DashboardFourteenFragment extends Fragment implements VodSeriesList
         ((VodSeriesListAdapter2) adapter).filter(query);
     }
 
-    /** Plays the movie at this position of the list in the given player. */
+    /** Opens the details of the movie at this position of the list in MovieSeriesActivity. */
     public void show(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
-        AppUtils.openPlayer(context, connection, items.get(position), player, null, false);
+        new MovieSeriesListFragment().show(context, connection, items, position, player);
     }
 
     @Override
     public void onItemClicked(RecyclerView.ViewHolder holder, BaseModel item, int position) {
-        show(requireActivity(), DashBoardActivity.PLAYLIST_ID, movies, position,
-                MyApplication.getInstance().getPrefManager().getVodPlayerPackage());
+        AppUtils.openPlayer(requireActivity(), DashBoardActivity.PLAYLIST_ID, movies.get(position),
+                MyApplication.getInstance().getPrefManager().getVodPlayerPackage(), null, false);
     }
 
     @Override

@@ -35,10 +35,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.nn.lpop.AppUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 import io.nn.lpop.BackgroundTask;
 import io.nn.lpop.CardPresenterWO;
 import io.nn.lpop.CategoryAdapter;
+import io.nn.lpop.FavouritesChangedEvent;
 import io.nn.lpop.VodSeriesListAdapter;
 
 /**
@@ -74,12 +77,19 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
             }
         });
         categories.clear();
-        categories.add(category(ALL, R.string.all));
-        categories.add(category(FAVOURITES, R.string.favourites));
         new BackgroundTask<Void, List<BaseModel>>() {
             @Override
             protected List<BaseModel> doInBackground(Void... voids) {
-                return AppDatabase.getInstance(activity).getCategories(activity.mediaType, activity.connectionInfo.getUid());
+                AppDatabase db = AppDatabase.getInstance(activity);
+                List<BaseModel> list = db.getCategories(activity.mediaType, activity.connectionInfo.getUid());
+                int all = 0;
+                for (BaseModel category : list) {
+                    all += ((ContentModel) category).getChannel_count_per_group();
+                }
+                list.add(0, category(ALL, R.string.all, all));
+                list.add(1, category(FAVOURITES, R.string.favourites,
+                        db.getFavourites(activity.mediaType, activity.connectionInfo.getUid()).size()));
+                return list;
             }
 
             @Override
@@ -92,11 +102,12 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
         }.execute();
     }
 
-    /** A category of the activity's type that the database does not hold. */
-    private BaseModel category(String id, int name) {
+    /** A category of the activity's type that the database does not hold, with its item count. */
+    private BaseModel category(String id, int name, int count) {
         JsonObject json = new JsonObject();
         json.addProperty("category_id", id);
         json.addProperty("category_name", getString(name));
+        json.addProperty("channel_count_per_group", count);
         return new Gson().fromJson(json, "movie".equals(((MovieSeriesActivity) requireActivity()).mediaType)
                 ? VodModel.class : SeriesModel.class);
     }
@@ -156,17 +167,16 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
     }
 
     /**
-     * Plays the item at this position of the list in the given player; a series opens its details,
-     * from another screen in a MovieSeriesActivity of series.
+     * Opens the details of the movie or series at this position of the list, from another screen in
+     * a MovieSeriesActivity of its type.
      */
     public void show(Context context, ConnectionInfoModel connection, List<BaseModel> items, int position, String player) {
-        if (items.get(position) instanceof SeriesModel && context instanceof MovieSeriesActivity) {
+        String type = items.get(position) instanceof SeriesModel ? "series" : "movie";
+        if (context instanceof MovieSeriesActivity) {
             ((MovieSeriesActivity) context).showDetails(items.get(position));
-        } else if (items.get(position) instanceof SeriesModel) {
-            context.startActivity(new Intent(context, MovieSeriesActivity.class).putExtra("connectionInfoModel", connection)
-                    .putExtra("media_type", "series").putExtra("series", new Gson().toJson(items.get(position))));
         } else {
-            AppUtils.openPlayer(context, connection, items.get(position), player, null, false);
+            context.startActivity(new Intent(context, MovieSeriesActivity.class).putExtra("connectionInfoModel", connection)
+                    .putExtra("media_type", type).putExtra(type, new Gson().toJson(items.get(position))));
         }
     }
 
@@ -181,6 +191,39 @@ public class MovieSeriesListFragment extends Fragment implements VodSeriesListAd
         MovieSeriesActivity activity = (MovieSeriesActivity) requireActivity();
         show(activity, activity.connectionInfo, Collections.singletonList((BaseModel) item), 0,
                 MyApplication.getInstance().getPrefManager().getVodPlayerPackage());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The Favourites count follows each add and remove. */
+    @Subscribe
+    public void onFavouritesChanged(FavouritesChangedEvent event) {
+        MovieSeriesActivity activity = (MovieSeriesActivity) requireActivity();
+        new BackgroundTask<Void, Integer>() {
+            @Override
+            protected Integer doInBackground(Void... voids) {
+                return AppDatabase.getInstance(activity).getFavourites(activity.mediaType, activity.connectionInfo.getUid()).size();
+            }
+
+            @Override
+            protected void onPostExecute(Integer count) {
+                View view = getView();
+                if (view != null && categories.size() > 1) {
+                    categories.set(1, category(FAVOURITES, R.string.favourites, count));
+                    ((RecyclerView) view.findViewById(R.id.recycler_category)).getAdapter().notifyItemChanged(1);
+                }
+            }
+        }.execute();
     }
 
     /** A favourite taken off while the favourites show leaves them. */

@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.castsdk.device.ConnectableDevice;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.TestApp;
 import com.ixsalin.iptv.android.database.AppDatabase;
@@ -26,6 +28,7 @@ import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.premium.services.player.R;
 
+import io.nn.lpop.AppConstants;
 import io.nn.lpop.VodSeriesListAdapter2;
 
 import org.junit.Test;
@@ -177,5 +180,27 @@ public class DashBoardActivityTest {
                 && post.contains("stream_id=favorite_501") && post.contains("reqtype=add")));
         assertEquals("Fast Track", ((ContentModel) database.getFavourites("movie", uid).get(0)).getName());
         assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(R.id.img_favourite).getVisibility());
+    }
+
+    @Test
+    public void aRowsMovieInfoOpensItsDetailsAndPlayWithCastPlaysItOnTheDevice() {
+        RecyclerView popup = rowPopup(dashboard);
+        TestApp.await(() -> popup.getChildCount() == 4);
+        TestApp.click(popup, 1);
+        MovieSeriesActivity details = (MovieSeriesActivity) TestApp.next();
+        TestApp.await(() -> details.findViewById(R.id.btn_play) != null);
+        assertEquals("Fast Track", ((TextView) details.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("Action", ((TextView) details.findViewById(R.id.text_description)).getText().toString());
+
+        ConnectableDevice tv = new ConnectableDevice("Living room TV", "10.0.0.20", "DLNA");
+        AppConstants.castContext = tv;
+        try {
+            RecyclerView castPopup = rowPopup(dashboard);
+            TestApp.await(() -> texts(castPopup, R.id.text_popup).contains("Play with cast"));
+            TestApp.click(castPopup, texts(castPopup, R.id.text_popup).indexOf("Play with cast"));
+            assertEquals(TestApp.portal().base() + "/movie/demo/demo123/501.mp4", tv.getPlayingUrl());
+        } finally {
+            AppConstants.castContext = null;
+        }
     }
 }

@@ -114,11 +114,13 @@ public class MovieSeriesActivityTest {
         TestApp.click(entries, 2);
         TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
                 && post.contains("stream_type=movie") && post.contains("stream_id=favorite_503") && post.contains("reqtype=add")));
+        TestApp.await(() -> texts(movies.findViewById(R.id.recycler_category), R.id.text_category_item_size)
+                .equals(Arrays.asList("4", "1", "2", "2")));
         pick(movies, 1, Arrays.asList("Laugh Lines"));
     }
 
     @Test
-    public void theBrowseRowsShowOneCardPerMovieAndALongPressReachesTheirListener() {
+    public void theBrowseRowsShowOneCardPerMovieAndALongPressOpensItsDetails() {
         MovieSeriesActivity movies = open(1, Arrays.asList("All", "Favourites", "Action", "Comedy"));
         View rows = movies.findViewById(R.id.browse_row_container);
         TestApp.await(() -> texts(rows, R.id.card_view_channel_title)
@@ -126,6 +128,7 @@ public class MovieSeriesActivityTest {
         assertEquals(Arrays.asList("Action", "Comedy"), texts(rows, R.id.row_header));
         View card = (View) movies.findViewById(R.id.card_view_channel_title).getParent().getParent();
         card.performLongClick();
-        assertEquals(TestApp.portal().base() + "/movie/demo/demo123/501.mp4", played());
+        TestApp.await(() -> movies.findViewById(R.id.btn_play) != null);
+        assertEquals("Fast Track", ((TextView) movies.findViewById(R.id.text_name)).getText().toString());
     }
 }
