@@ -74,18 +74,15 @@ public class LiveClassicFragment extends Fragment implements CategoryAdapter.Cat
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         RecyclerView categoryList = list(view, R.id.recycler_list);
         channelList = list(view, R.id.recycler_detail);
+        // The adapters' holders are never recycled; a change animation would keep the old row's view.
+        channelList.setItemAnimator(null);
         LiveTVActivity activity = (LiveTVActivity) requireActivity();
         new BackgroundTask<Void, List<BaseModel>>() {
             @Override
             protected List<BaseModel> doInBackground(Void... voids) {
-                AppDatabase database = AppDatabase.getInstance(activity);
-                long uid = activity.connectionInfo.getUid();
-                JsonObject favourites = new JsonObject();
-                favourites.addProperty("category_id", FAVOURITES);
-                favourites.addProperty("category_name", activity.getString(R.string.favourites));
-                favourites.addProperty("channel_count_per_group", database.getFavourites("live", uid).size());
-                List<BaseModel> list = new ArrayList<>(database.getCategories("live", uid));
-                list.add(0, new Gson().fromJson(favourites, LiveChannelModel.class));
+                List<BaseModel> list = new ArrayList<>(AppDatabase.getInstance(activity).getCategories("live",
+                        activity.connectionInfo.getUid()));
+                list.add(0, favourites(activity));
                 return list;
             }
 
@@ -102,6 +99,16 @@ public class LiveClassicFragment extends Fragment implements CategoryAdapter.Cat
                 }
             }
         }.execute();
+    }
+
+    /** The Favourites entry, with the count of favourite channels. */
+    private static BaseModel favourites(LiveTVActivity activity) {
+        JsonObject favourites = new JsonObject();
+        favourites.addProperty("category_id", FAVOURITES);
+        favourites.addProperty("category_name", activity.getString(R.string.favourites));
+        favourites.addProperty("channel_count_per_group",
+                AppDatabase.getInstance(activity).getFavourites("live", activity.connectionInfo.getUid()).size());
+        return new Gson().fromJson(favourites, LiveChannelModel.class);
     }
 
     @Override
@@ -125,7 +132,7 @@ public class LiveClassicFragment extends Fragment implements CategoryAdapter.Cat
 
             @Override
             protected void onPostExecute(List<BaseModel> channels) {
-                if (isAdded()) {
+                if (isAdded() && categoryId.equals(activity.categoryId)) {
                     channelList.setAdapter(new ClassicChannelAdapter2(activity, channels, null, true,
                             LiveClassicFragment.this, activity.connectionInfo));
                 }
@@ -163,7 +170,24 @@ public class LiveClassicFragment extends Fragment implements CategoryAdapter.Cat
     public void onRecentRemoved(int position) {
     }
 
+    /** The Favourites count follows each add and remove. */
     @Override
     public void onFavouriteToggled(int position) {
+        LiveTVActivity activity = (LiveTVActivity) requireActivity();
+        new BackgroundTask<Void, BaseModel>() {
+            @Override
+            protected BaseModel doInBackground(Void... voids) {
+                return favourites(activity);
+            }
+
+            @Override
+            protected void onPostExecute(BaseModel favourites) {
+                View view = getView();
+                if (view != null && !categories.isEmpty()) {
+                    categories.set(0, favourites);
+                    ((RecyclerView) view.findViewById(R.id.recycler_list)).getAdapter().notifyItemChanged(0);
+                }
+            }
+        }.execute();
     }
 }

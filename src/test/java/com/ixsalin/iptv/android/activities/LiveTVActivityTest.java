@@ -103,22 +103,29 @@ public class LiveTVActivityTest {
     @Test
     public void aFavouriteAddedFromThePopupShowsInFavouritesAndReachesThePortalAndRemovedLeavesIt() {
         RecyclerView channels = news();
+        RecyclerView categories = list(R.id.recycler_list);
         choose(channels, 0, "Add to favourites");
         awaitPost("/api/cloud", "stream_id=favorite_101", "reqtype=add");
-        TestApp.click(list(R.id.recycler_list), 0);
+        TestApp.await(() -> texts(categories, R.id.text_category_item_size).get(0).equals("1"));
+        TestApp.click(categories, 0);
         TestApp.await(() -> texts(channels, R.id.text_channel_name).equals(Arrays.asList("World News")));
         choose(channels, 0, "Remove from favourites");
         awaitPost("/api/cloud", "stream_id=favorite_101", "reqtype=del");
         TestApp.await(() -> channels.getChildCount() == 0 && database.getFavourites("live", uid).isEmpty());
+        TestApp.await(() -> texts(categories, R.id.text_category_item_size).get(0).equals("0"));
     }
 
     @Test
-    public void anArchivedChannelShowsItsMark() {
+    public void anArchivedChannelShowsItsMarkAndArchiveChangesLeaveNoStaleRow() {
         RecyclerView channels = news();
         choose(channels, 1, "Add to archive");
         TestApp.await(() -> channels.findViewHolderForAdapterPosition(1) != null
                 && channels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_archive).getVisibility() == View.VISIBLE);
         assertEquals(true, ((LiveChannelModel) database.getContent("live", uid, "1").get(1)).isChannelarchive());
+        choose(channels, 1, "Remove from archive");
+        TestApp.await(() -> !((LiveChannelModel) database.getContent("live", uid, "1").get(1)).isChannelarchive());
+        TestApp.click(list(R.id.recycler_list), 2);
+        TestApp.await(() -> texts(channels, R.id.text_channel_name).equals(Arrays.asList("Football One", "Tennis Live")));
     }
 
     @Test
