@@ -3,11 +3,16 @@ package com.ixsalin.iptv.android.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.database.AppDatabase;
@@ -21,6 +26,7 @@ import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.RemoteConfigModel;
 import com.premium.services.player.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -30,12 +36,13 @@ import io.nn.lpop.BrowserViewModel;
 import io.nn.lpop.DashboardTextViewBinding;
 import io.nn.lpop.MediaType;
 import io.nn.lpop.MenuCallback;
+import io.nn.lpop.PopupItemAdapter;
 import io.nn.lpop.ViewModelFactory;
 
 /**
  * The home screen of a playlist, opened with the extra "connectionInfoModel": the playlist's
- * enabled menus, each opening its screen (a long press on Live TV, Movies or Series opens the
- * panel that hides or shows their categories), the panel that adds a menu back, and below them
+ * enabled menus, each opening its screen (a long press offers to remove it and, on Live TV, Movies
+ * or Series, the panel that hides or shows their categories), the panel that adds a menu back, and below them
  * the dashboard layout that the remote config names (theme_default_layout L4, L5 or L6).
  */
 public class DashBoardActivity extends AppCompatActivity implements MenuCallback {
@@ -48,6 +55,7 @@ public class DashBoardActivity extends AppCompatActivity implements MenuCallback
     public Fragment currentFragment;
     private MenuAddRemoveFragment menuPanel;
     private LinearLayout menuRow;
+    private BrowserViewModel viewModel;
 
     /** Whether recordings go to storage picked by the user (a USB drive) rather than the device's own. */
     public static boolean isPathOtgSelected() {
@@ -70,8 +78,8 @@ public class DashBoardActivity extends AppCompatActivity implements MenuCallback
             menuPanel.setCallback(this);
             menuPanel.show(getSupportFragmentManager(), "menus");
         });
-        ViewModelProviders.of(this, ViewModelFactory.getInstance(this)).get(BrowserViewModel.class)
-                .getMenus().observe(this, unused -> loadMenus());
+        viewModel = ViewModelProviders.of(this, ViewModelFactory.getInstance(this)).get(BrowserViewModel.class);
+        viewModel.getMenus().observe(this, unused -> loadMenus());
         loadMenus();
         if (savedInstanceState == null) {
             RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
@@ -121,12 +129,44 @@ public class DashBoardActivity extends AppCompatActivity implements MenuCallback
                 .putExtra("connectionInfoModel", PLAYLIST_ID).putExtra("media_type", menu)));
         MediaType type = menu.equals("live") ? MediaType.CHANNEL : menu.equals("movie") ? MediaType.VOD
                 : menu.equals("series") ? MediaType.SHOW : null;
-        if (type != null) {
-            tile.getRoot().setOnLongClickListener(v -> {
-                new CategoryAddFragment(PLAYLIST_ID.getUid(), type, PLAYLIST_ID).show(getSupportFragmentManager(), "categories");
-                return true;
-            });
-        }
+        tile.getRoot().setOnLongClickListener(v -> {
+            List<String> entries = new ArrayList<>();
+            if (type != null) {
+                entries.add(getString(R.string.select_category));
+            }
+            entries.add(getString(R.string.remove_menu));
+            View popupView = getLayoutInflater().inflate(R.layout.layout_popup, null);
+            RecyclerView list = popupView.findViewById(R.id.recycler_popup);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            PopupWindow popup = new PopupWindow(popupView, (int) getResources().getDimension(R.dimen.popup_dialog_width),
+                    ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            list.setAdapter(new PopupItemAdapter(this, entries, (holder, position) -> {
+                popup.dismiss();
+                if (entries.get(position).equals(getString(R.string.remove_menu))) {
+                    removeMenu(menu);
+                } else {
+                    new CategoryAddFragment(PLAYLIST_ID.getUid(), type, PLAYLIST_ID).show(getSupportFragmentManager(), "categories");
+                }
+            }));
+            popup.showAsDropDown(v);
+            return true;
+        });
+    }
+
+    /** Takes a menu off the dashboard; the menu panel offers it back. */
+    private void removeMenu(String menu) {
+        new BackgroundTask<Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                AppDatabase.getInstance(DashBoardActivity.this).updateMenuModel(new MenuModel(PLAYLIST_ID.getUid(), menu, false));
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                viewModel.refreshMenu();
+            }
+        }.execute();
     }
 
     /** A menu picked in the menu panel: it is enabled, and the dashboard shows it. */

@@ -17,6 +17,8 @@ import io.nn.lpop.CustomLoginBinding;
 /** The portal login (page 1) and the saved playlists (page 2), opened once the remote config is loaded. */
 public class PlaylistLoginActivity extends AppCompatActivity {
     public boolean showPlaylists;
+    /** Whether the saved playlists page, shown at the start, opens the default playlist by itself. */
+    public boolean autoLogin;
     public RemoteConfigModel remoteConfig;
 
     @Override
@@ -25,6 +27,7 @@ public class PlaylistLoginActivity extends AppCompatActivity {
         setContentView(CustomLoginBinding.inflate(getLayoutInflater()).getRoot());
         remoteConfig = MyApplication.getRemoteConfig();
         showPlaylists = !AppDatabase.getInstance(this).getAllConnections().isEmpty();
+        autoLogin = showPlaylists && savedInstanceState == null && LoginPortal1StreamFragment.isMultiProfileAutoLogin(remoteConfig);
         navigateTo(showPlaylists ? 2 : 1);
     }
 

@@ -74,6 +74,20 @@ public class PlaylistsFragment extends Fragment {
         return root;
     }
 
+    /** At the start, where the remote config allows it, the default playlist opens as if picked. */
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        PlaylistLoginActivity activity = (PlaylistLoginActivity) requireActivity();
+        boolean autoLogin = activity.autoLogin;
+        activity.autoLogin = false;
+        for (ConnectionInfoModel connection : connections) {
+            if (autoLogin && connection.isIs_default_login_profile()) {
+                load(connection);
+                return;
+            }
+        }
+    }
+
     /** Fetches the playlist's categories, channels, movies, series and guide into AppDatabase, then opens the dashboard. */
     private void load(ConnectionInfoModel connection) {
         ViewGroup root = (ViewGroup) requireView();

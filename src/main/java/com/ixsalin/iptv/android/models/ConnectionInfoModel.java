@@ -101,6 +101,10 @@ public class ConnectionInfoModel extends JsonParcelable {
         this.oneStreamToken = oneStreamToken;
     }
 
+    public boolean isIs_default_login_profile() {
+        return is_default_login_profile;
+    }
+
     public void setIs_default_login_profile(boolean is_default_login_profile) {
         this.is_default_login_profile = is_default_login_profile;
     }

@@ -24,7 +24,6 @@ import com.ixsalin.iptv.android.fragments.l19.MenuAddRemoveFragment;
 import com.ixsalin.iptv.android.models.BaseModel;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.ContentModel;
-import com.ixsalin.iptv.android.models.MenuModel;
 import com.ixsalin.iptv.android.models.PlayerModel;
 import com.premium.services.player.R;
 
@@ -57,24 +56,32 @@ public class DashBoardActivityTest {
         return names;
     }
 
+    /** Long-presses a menu tile and picks an entry of its popup. */
+    private static void chooseOnMenu(DashBoardActivity dashboard, int menu, String entry) {
+        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(menu).performLongClick();
+        RecyclerView entries = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recycler_popup);
+        TestApp.await(() -> texts(entries, R.id.text_popup).contains(entry));
+        TestApp.click(entries, texts(entries, R.id.text_popup).indexOf(entry));
+    }
+
     @Test
-    public void aMenuAddedBackInTheMenuPanelShowsOnTheDashboard() {
+    public void aMenuRemovedFromItsPopupLeavesTheDashboardAndTheMenuPanelAddsItBack() {
         List<String> all = Arrays.asList("Live TV", "Movies", "Series", "Search", "Settings");
         TestApp.await(() -> menus(dashboard).equals(all));
-        database.updateMenuModel(new MenuModel(uid, "series", false));
-        DashBoardActivity again = (DashBoardActivity) TestApp.open(dashboard.getIntent());
-        TestApp.await(() -> menus(again).equals(Arrays.asList("Live TV", "Movies", "Search", "Settings")));
+        chooseOnMenu(dashboard, 2, "Remove menu");
+        TestApp.await(() -> menus(dashboard).equals(Arrays.asList("Live TV", "Movies", "Search", "Settings")));
 
-        again.findViewById(R.id.btn_add_menu).performClick();
-        TestApp.await(() -> again.getSupportFragmentManager().findFragmentByTag("menus") != null);
-        MenuAddRemoveFragment panel = (MenuAddRemoveFragment) again.getSupportFragmentManager().findFragmentByTag("menus");
+        dashboard.findViewById(R.id.btn_add_menu).performClick();
+        TestApp.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("menus") != null);
+        MenuAddRemoveFragment panel = (MenuAddRemoveFragment) dashboard.getSupportFragmentManager().findFragmentByTag("menus");
         TestApp.await(() -> panel.getGridView() != null && panel.getGridView().getAdapter() != null);
         assertEquals(Arrays.asList("Series"), texts(panel.getGridView(), R.id.text_dashboard_mastermind));
         TestApp.click(panel.getGridView(), 0);
-        TestApp.await(() -> menus(again).equals(all));
+        TestApp.await(() -> menus(dashboard).equals(all));
         assertEquals(0, panel.getGridView().getAdapter().getItemCount());
 
-        ((ViewGroup) again.findViewById(R.id.ll_menus)).getChildAt(1).performClick();
+        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(1).performClick();
         Intent movies = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
         assertEquals(MovieSeriesActivity.class.getName(), movies.getComponent().getClassName());
         assertEquals("movie", movies.getStringExtra("media_type"));
@@ -84,7 +91,7 @@ public class DashBoardActivityTest {
     @Test
     public void aLiveCategoryHiddenInTheCategoryPanelLeavesTheLiveCategoriesAndComesBack() {
         TestApp.await(() -> menus(dashboard).contains("Live TV"));
-        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(0).performLongClick();
+        chooseOnMenu(dashboard, 0, "Select category");
         TestApp.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("categories") != null);
         CategoryAddFragment panel = (CategoryAddFragment) dashboard.getSupportFragmentManager().findFragmentByTag("categories");
         TestApp.await(() -> panel.getGridView() != null && panel.getGridView().getChildCount() == 3);
@@ -152,7 +159,7 @@ public class DashBoardActivityTest {
     public void aMovieCategoryHiddenInTheCategoryPanelTakesItsMoviesOffTheRow() {
         RecyclerView row = dashboard.findViewById(R.id.recycler_vod);
         TestApp.await(() -> row.getChildCount() == 4 && menus(dashboard).contains("Movies"));
-        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(1).performLongClick();
+        chooseOnMenu(dashboard, 1, "Select category");
         TestApp.await(() -> dashboard.getSupportFragmentManager().findFragmentByTag("categories") != null);
         CategoryAddFragment panel = (CategoryAddFragment) dashboard.getSupportFragmentManager().findFragmentByTag("categories");
         TestApp.click(panel.getGridView(), 0);

@@ -94,4 +94,15 @@ public class LoginTest {
         assertEquals(2, database.getCategories("movie", connection.getUid()).size());
         assertFalse(database.getEpgList("world.news", -1, -1).isEmpty());
     }
+
+    @Test
+    public void aPlaylistSavedAsTheDefaultProfileOpensItsDashboardAtTheNextStart() {
+        form.findViewById(R.id.sf_linear).performClick();
+        logIn("Home", "demo", "demo123");
+        assertTrue(database.getAllConnections().get(0).isIs_default_login_profile());
+        TestApp.start();
+        assertTrue(TestApp.next() instanceof PlaylistLoginActivity);
+        DashBoardActivity dashboard = (DashBoardActivity) TestApp.next();
+        assertEquals("Home", dashboard.getIntent().<ConnectionInfoModel>getParcelableExtra("connectionInfoModel").getFriendly_name());
+    }
 }
