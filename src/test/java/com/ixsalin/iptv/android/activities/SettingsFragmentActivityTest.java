@@ -73,7 +73,7 @@ public class SettingsFragmentActivityTest {
     }
 
     @Test
-    public void theSettingsShowTheirItemsAndALanguageChosenIsSavedAndApplied() {
+    public void theSettingsShowTheirItemsAndALanguageChosenIsSavedAndTheNextScreenShowsIt() {
         SettingsFragmentActivity settings = settings();
         assertEquals(Arrays.asList("Language", "Recording folder", "External players", "Cast devices",
                 "Upgrade to premium", "Recording Plugin", "Purple MX Plugin"),
@@ -86,6 +86,9 @@ public class SettingsFragmentActivityTest {
         assertEquals("de", prefs.getLanguageCode());
         assertEquals("de", MyApplication.getInstance().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(languages.getChildAt(2).isSelected() && !languages.getChildAt(0).isSelected());
+        assertEquals(Arrays.asList("Sprache", "Aufnahmeordner", "Externe Player", "Wiedergabegeräte",
+                "Auf Premium upgraden", "Recording Plugin", "Purple MX Plugin"),
+                texts(settings().findViewById(R.id.recycler_settings), R.id.txt_setting_name));
     }
 
     /** From the dashboard, Live TV's channels of its first category. */
