@@ -519,6 +519,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             Log.e(TAG, "AlertUserToInstallMXplugin: if");
             final Dialog dialog = new Dialog(this.context, R.style.ThemeDialog);
             dialog.setContentView(R.layout.dialog_delete_alert);
+            dialog.findViewById(R.id.header_simple_recording).setVisibility(View.GONE);
             TextView mInstruction = dialog.findViewById(R.id.text_instruction);
             TextView mOkay = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_ok);
             TextView mCancel = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_cancel);

@@ -592,6 +592,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             Log.e(TAG, "AlertUserToInstallMXplugin: if");
             final Dialog dialog = new Dialog(context, R.style.ThemeDialog);
             dialog.setContentView(R.layout.dialog_delete_alert);
+            dialog.findViewById(R.id.header_simple_recording).setVisibility(View.GONE);
             TextView tv_instruction = dialog.findViewById(R.id.text_instruction);
             TextView btn_install = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_ok);
             TextView btn_noaction = dialog.findViewById(com.fof.android.vlcplayer.R.id.btn_cancel);

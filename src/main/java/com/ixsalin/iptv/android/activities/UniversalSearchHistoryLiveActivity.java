@@ -82,6 +82,9 @@ public class UniversalSearchHistoryLiveActivity extends AppCompatActivity implem
     private void load() {
         String type = this.type;
         String query = this.query;
+        findViewById(R.id.btn_live_tv).setSelected(type.equals("live"));
+        findViewById(R.id.btn_movies).setSelected(type.equals("movie"));
+        findViewById(R.id.btn_series).setSelected(type.equals("series"));
         new BackgroundTask<Void, List<BaseModel>>() {
             @Override
             protected List<BaseModel> doInBackground(Void... voids) {
