@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   <li>streams ({@code /live/}, {@code /movie/}, {@code /series/}, {@code /streaming/}): a few
  *       bytes of its own making;
  *   <li>any other POST (online playlist add, favourites sync, channel report): recorded in
- *       {@link #posts()} and answered {@code {"error":false}}.
+ *       {@link #posts()} and answered {@code {"error":false}}, or {@code {"error":true}} where its
+ *       {@code userid} is not one of the online users.
  * </ul>
  */
 public class PortalServer {
@@ -111,11 +112,16 @@ public class PortalServer {
             } else {
                 String exp = user.get("exp");
                 send(exchange, 200, "{\"auth_token\":" + json(UUID.randomUUID().toString())
-                        + ",\"exp\":" + (exp.equals("null") ? "null" : json(exp)) + "}");
+                        + (exp.isEmpty() ? "" : ",\"exp\":" + (exp.equals("null") ? "null" : json(exp))) + "}");
             }
         } else if (post) {
             posts.add(path + " " + body);
-            send(exchange, 200, "{\"error\":false,\"status\":\"ok\"}");
+            String userid = params.get("userid");
+            if (userid != null && tables.get("online_users").stream().noneMatch(row -> row.get("userid").equals(userid))) {
+                send(exchange, 200, "{\"error\":true,\"status\":\"Unknown online user\"}");
+            } else {
+                send(exchange, 200, "{\"error\":false,\"status\":\"ok\"}");
+            }
         } else if (path.equals("/player_api.php")) {
             if (user == null) {
                 send(exchange, 401, "{\"user_info\":{\"auth\":0}}");

@@ -54,8 +54,8 @@ public class HttpRequestTask extends BackgroundTask<Object, Object> {
     /** Requested transport mode for the current request. */
     public final int requestType;
     public final String requestUrl;
-    /** Final task status published in {@link #onPostExecute}. */
-    public int status;
+    /** Final task status published in {@link #onPostExecute}; stays -1 when no request is made. */
+    public int status = -1;
     /** Callback receiving start/response/error milestones. */
     public final RequestCallback listener;
 
@@ -226,6 +226,7 @@ public class HttpRequestTask extends BackgroundTask<Object, Object> {
                     errorCode = 3;
                     errorMessage = context.getString(R.string.str_error_unknown);
                 }
+                response.close();
             } catch (Exception exception) {
                 Log.e(TAG, "doInBackground: catch:" + exception.getMessage());
                 status = 0;

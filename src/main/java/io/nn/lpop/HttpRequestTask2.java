@@ -190,6 +190,7 @@ public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
                     errorCode = 0;
                     errorMessage = context.getString(R.string.str_error_internal_server_error);
                 }
+                response.close();
                 return -1;
             } else {
                 resultCode = 0;

@@ -32,7 +32,9 @@ import io.nn.lpop.VodSeriesListAdapter2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,6 +108,18 @@ public class DashBoardActivityTest {
         TestApp.click(panel.getGridView(), 0);
         TestApp.await(() -> liveCategories().equals(Arrays.asList("News", "Sports", "Movies 24/7")));
         TestApp.await(() -> lock.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theCategoryPanelComesBackWithItsCategoriesWhenTheScreenIsRecreated() {
+        ActivityController<DashBoardActivity> screen = Robolectric.buildActivity(DashBoardActivity.class, dashboard.getIntent()).setup();
+        TestApp.await(() -> menus(screen.get()).contains("Series"));
+        chooseOnMenu(screen.get(), 2, "Select category");
+        TestApp.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("categories") != null);
+        screen.recreate();
+        CategoryAddFragment panel = (CategoryAddFragment) screen.get().getSupportFragmentManager().findFragmentByTag("categories");
+        TestApp.await(() -> panel.getGridView() != null && panel.getGridView().getChildCount() == 2);
+        assertEquals(Arrays.asList("Drama", "Documentary"), texts(panel.getGridView(), R.id.text_category_name));
     }
 
     /** The dashboard's movie row shows the playlist's movies, and a click plays the movie clicked. */

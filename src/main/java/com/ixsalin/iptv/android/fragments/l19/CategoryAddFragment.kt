@@ -30,11 +30,20 @@ import io.nn.lpop.MediaType
 import io.nn.lpop.ViewModelFactory
 
 @SuppressLint("RestrictedApi")
-class CategoryAddFragment(
-    private val uid: Long,
-    private val mediaType: MediaType,
+class CategoryAddFragment() : DialogFragment() {
+    /** The arguments go in a Bundle, so the fragment manager can recreate the dialog with them. */
+    constructor(uid: Long, mediaType: MediaType, connectionInfoModel: ConnectionInfoModel) : this() {
+        arguments = Bundle().apply {
+            putLong(ARG_UID, uid)
+            putSerializable(ARG_MEDIA_TYPE, mediaType)
+            putParcelable(ARG_CONNECTION, connectionInfoModel)
+        }
+    }
+
+    private val uid: Long get() = requireArguments().getLong(ARG_UID)
+    private val mediaType: MediaType get() = requireArguments().getSerializable(ARG_MEDIA_TYPE) as MediaType
     private val connectionInfoModel: ConnectionInfoModel
-) : DialogFragment() {
+        get() = requireArguments().getParcelable(ARG_CONNECTION)!!
     private var param1: String? = null
     private var param2: String? = null
 
@@ -298,6 +307,9 @@ class CategoryAddFragment(
         const val ARG_UI_STYLE: String = "uiStyle"
         const val ARG_PARAM1 = "param1"
         const val ARG_PARAM2 = "param2"
+        const val ARG_UID = "uid"
+        const val ARG_MEDIA_TYPE = "mediaType"
+        const val ARG_CONNECTION = "connectionInfoModel"
         const val TAG = "CategoryAddFragment"
     }
 

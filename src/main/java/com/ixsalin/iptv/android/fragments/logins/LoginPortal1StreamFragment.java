@@ -81,6 +81,8 @@ public PlaylistLoginActivity activity;
         btnRefresh.setFocusable(false);
         btnRefresh.setAlpha(0.5f);
         new DnsRefresher().refresh(requireContext(), remoteConfig.getMain_config_url(), new RequestCallback() {
+            // Set when the config fails to decode or parse, so the refresh is reported as failed.
+            boolean failed = false;
             @Override
             public void onStart() {
 
@@ -105,6 +107,10 @@ public PlaylistLoginActivity activity;
             }
             @Override
             public void onSuccess() {
+                if (failed) {
+                    onError(null, 0);
+                    return;
+                }
                 if (!isAdded()) return;
                 Toast.makeText(requireContext(), "DNS Refreshed Successfully", Toast.LENGTH_SHORT).show();
                 btnRefresh.setClickable(true);
@@ -164,6 +170,7 @@ public PlaylistLoginActivity activity;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        failed = true;
                     }
                 }
             }

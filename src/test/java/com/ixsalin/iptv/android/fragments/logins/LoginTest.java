@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.ixsalin.iptv.android.activities.PlaylistLoginActivity;
 import com.ixsalin.iptv.android.database.AppDatabase;
 import com.ixsalin.iptv.android.models.ConnectionInfoModel;
 import com.ixsalin.iptv.android.models.LiveChannelModel;
+import com.ixsalin.iptv.android.utils.PrefManager;
 import com.premium.services.player.R;
 
 import org.json.JSONObject;
@@ -59,6 +62,8 @@ public class LoginTest {
         assertEquals(form.getString(R.string.str_error_unknown), ShadowToast.getTextOfLatestToast());
         logIn("Old", "expired", "expired1");
         assertEquals(form.getString(R.string.str_error_account_no_longer_active), ShadowToast.getTextOfLatestToast());
+        logIn("Open", "noexpiry", "noexpiry1");
+        assertEquals(form.getString(R.string.str_error_unknown), ShadowToast.getTextOfLatestToast());
         assertTrue(database.getAllConnections().isEmpty());
 
         logIn("Home", "demo", "demo123");
@@ -82,6 +87,36 @@ public class LoginTest {
         assertEquals("DNS Refreshed Successfully", ShadowToast.getTextOfLatestToast());
         JSONObject saved = new JSONObject(MyApplication.getInstance().getPrefManager().getDnsJson());
         assertEquals(TestApp.portal().base() + "/backup", saved.getJSONArray("app_dns").getJSONObject(1).getString("url"));
+    }
+
+    @Test
+    public void aFailedDnsRefreshSaysSoKeepsTheConfigAndFreesTheButton() throws Exception {
+        PrefManager prefs = MyApplication.getInstance().getPrefManager();
+        // A config URL that the portal doesn't serve, then one that answers with no config.
+        for (String url : new String[] {"/missing", "/live/demo/demo123/101.ts"}) {
+            prefs.saveDnsJson(new JSONObject(prefs.getDnsJson()).put("main_config_url", TestApp.portal().base() + url).toString());
+            String config = prefs.getDnsJson();
+            form.navigateTo(1);
+            form.getSupportFragmentManager().executePendingTransactions();
+            ShadowToast.reset();
+            View refresh = form.findViewById(R.id.btnRefreshDns);
+            refresh.performClick();
+            TestApp.await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertTrue(refresh.isFocusable());
+            assertEquals(config, prefs.getDnsJson());
+        }
+    }
+
+    @Test
+    public void aPlaylistThatTheOnlineListRefusesIsKeptHereAndTheUserIsTold() {
+        form.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("online_user", "{\"userId\":\"8\"}").apply();
+        form.navigateTo(1);
+        form.getSupportFragmentManager().executePendingTransactions();
+        logIn("Home", "demo", "demo123");
+        assertEquals(form.getString(R.string.str_can_not_add_to_online_server), ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/online/add ") && post.contains("userid=8")));
+        assertEquals(1, database.getAllConnections().size());
     }
 
     @Test
