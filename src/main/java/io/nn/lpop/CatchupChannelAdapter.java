@@ -86,8 +86,10 @@ public class CatchupChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.getChannelName().setText(channel.getName());
             viewHolder.getChannelNum().setText(String.valueOf(channel.getNum()));
 
-            // The programme lookup runs async for every bind, so a recycled holder can first show,
-            // and then lose, the previous channel's programme.
+            // The programme lookup runs async for every bind, so a recycled holder shows the
+            // previous channel's programme until its own lookup is done. The card is tagged with
+            // its channel, so a late lookup for the previous channel is dropped.
+            viewHolder.itemView.setTag(item);
             loadCurrentProgram(item, viewHolder);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +137,9 @@ public class CatchupChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onPostExecute(Void avoid) {
                 super.onPostExecute(avoid);
+                if (viewHolder.itemView.getTag() != item) {
+                    return;
+                }
 
                 if (currentProgram != null) {
 

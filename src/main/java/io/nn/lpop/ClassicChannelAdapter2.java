@@ -165,7 +165,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile del = documentFile.findFile("aaa");
+                            DocumentFile del = apkfile;
                             Log.e(TAG, "delete: 3");
                             if (del != null && del.exists())
                                 del.delete();

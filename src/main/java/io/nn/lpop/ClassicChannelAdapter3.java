@@ -403,9 +403,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            // The probe is found again by name. If the provider renamed it on
-                            // creation, it is not deleted, but the result is still true.
-                            DocumentFile findFile = df.findFile(apkname);
+                            // The probe itself is deleted, even if the provider renamed it on
+                            // creation.
+                            DocumentFile findFile = apkFile;
                             Log.e(TAG, "delete: 3");
                             if (findFile != null && findFile.exists()) {
                                 findFile.delete();
@@ -988,9 +988,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     // Handle remove from recent logic
                     removeRecentChannel(ClassicChannelAdapter3.this, liveChannelModel, position);
                 } else if (clickText.equals(context.getString(R.string.str_cloud_time_shift))) {
-                    if (context instanceof LiveTVActivity) {
-                        // The connection passed here may be null when the stream id was a full
-                        // URL.
+                    // Time shift needs the connection, which is null when the stream id was a full
+                    // URL.
+                    if (context instanceof LiveTVActivity && connectionInfoModel != null) {
                         showInstallPluginDialog(connectionInfoModel, channel);
                     }
                 } else if (clickText.equals(context.getString(R.string.str_cloud_catchup))) {

@@ -89,9 +89,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 @SuppressLint("NotifyDataSetChanged")
                 public void onClick(View view) {
-                    // The captured position is the one at bind time; rows inserted or removed
-                    // since then without a rebind make it stale.
-                    selectedPosition = i;
+                    // The holder's current position, as rows may have been inserted or removed
+                    // since it was bound.
+                    selectedPosition = holder.getAdapterPosition();
                     if (DeviceAdapter.this.listener != null) {
                         // The refresh happens only when a listener is set; without one the new
                         // selection stays unshown until the next rebind.

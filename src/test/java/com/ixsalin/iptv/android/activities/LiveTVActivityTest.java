@@ -2,13 +2,16 @@ package com.ixsalin.iptv.android.activities;
 
 import static com.ixsalin.iptv.android.TestApp.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -157,9 +160,20 @@ public class LiveTVActivityTest {
     }
 
     @Test
-    public void aRecordingWritesTheStreamIntoTheRecordingFolder() throws IOException {
+    public void aRecordingOpensOneChooserOfThePluginsAndWritesTheStreamIntoTheRecordingFolder() throws IOException {
         installRecordingPlugin(live);
+        for (String app : new String[] {AppConstants.RECORDING_PLUGIN_PACKAGE, "com.example.share", AppConstants.RECORDING_PLUGIN_PACKAGE + ".pro"}) {
+            ResolveInfo share = new ResolveInfo();
+            share.activityInfo = new ActivityInfo();
+            share.activityInfo.packageName = app;
+            share.activityInfo.name = app + ".Share";
+            shadowOf(live.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("*/*"), share);
+        }
         choose(news(), 0, "Start recording");
+        Intent chooser = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(1, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
+        assertNull(shadowOf(MyApplication.getInstance()).getNextStartedActivity());
         byte[] stream = new URL(base + "/live/demo/demo123/101.m3u8").openStream().readAllBytes();
         File folder = new File(MyApplication.getInstance().getPrefManager().getRecordingPath());
         TestApp.await(() -> folder.listFiles() != null && folder.listFiles().length == 1
