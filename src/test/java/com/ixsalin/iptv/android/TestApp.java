@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +97,17 @@ public final class TestApp {
     public static void click(RecyclerView list, int position) {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Long-presses a view and picks an entry of the popup that it opens. */
+    public static void choose(View view, String entry) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        view.performLongClick();
+        PopupWindow[] popup = new PopupWindow[1];
+        await(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != before);
+        RecyclerView entries = popup[0].getContentView().findViewById(R.id.recycler_popup);
+        await(() -> texts(entries, R.id.text_popup).contains(entry));
+        click(entries, texts(entries, R.id.text_popup).indexOf(entry));
     }
 
     /** The texts of the views of this id in the items of a list (items without one are left out). */

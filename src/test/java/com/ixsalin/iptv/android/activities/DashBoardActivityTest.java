@@ -60,11 +60,7 @@ public class DashBoardActivityTest {
 
     /** Long-presses a menu tile and picks an entry of its popup. */
     private static void chooseOnMenu(DashBoardActivity dashboard, int menu, String entry) {
-        ((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(menu).performLongClick();
-        RecyclerView entries = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.recycler_popup);
-        TestApp.await(() -> texts(entries, R.id.text_popup).contains(entry));
-        TestApp.click(entries, texts(entries, R.id.text_popup).indexOf(entry));
+        TestApp.choose(((ViewGroup) dashboard.findViewById(R.id.ll_menus)).getChildAt(menu), entry);
     }
 
     @Test
@@ -148,6 +144,24 @@ public class DashBoardActivityTest {
         assertTrue(dashboard.currentFragment instanceof DashboardFourteenFragment);
         rowPlays(dashboard);
         rowPlays(layoutFive());
+    }
+
+    @Test
+    public void theL5RowsPopupAddsAFavouriteThatReachesThePortalAndPlaysWithCast() {
+        TestApp.portal().posts().clear();
+        RecyclerView row = layoutFive().findViewById(R.id.recycler_vod);
+        TestApp.await(() -> row.getChildCount() == 4);
+        TestApp.choose(row.getChildAt(0), "Add to favourites");
+        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
+                && post.contains("stream_id=favorite_501") && post.contains("reqtype=add")));
+        ConnectableDevice tv = new ConnectableDevice("Living room TV", "10.0.0.20", "DLNA");
+        AppConstants.castContext = tv;
+        try {
+            TestApp.choose(row.getChildAt(0), "Play with cast");
+            assertEquals(TestApp.portal().base() + "/movie/demo/demo123/501.mp4", tv.getPlayingUrl());
+        } finally {
+            AppConstants.castContext = null;
+        }
     }
 
     /** The header's search field filters the row by name, and an empty one shows it all again, newest first. */

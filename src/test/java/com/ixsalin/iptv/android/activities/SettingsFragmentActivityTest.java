@@ -138,6 +138,10 @@ public class SettingsFragmentActivityTest {
         assertTrue(players.getChildAt(0).isSelected());
         RecyclerView popup = DashBoardActivityTest.rowPopup(dashboard);
         TestApp.await(() -> texts(popup, R.id.text_popup).contains("com.example.player"));
+        TestApp.click(popup, texts(popup, R.id.text_popup).indexOf("com.example.player"));
+        Intent played = shadowOf(MyApplication.getInstance()).getNextStartedActivity();
+        assertEquals("com.example.player", played.getPackage());
+        assertEquals(TestApp.portal().base() + "/movie/demo/demo123/501.mp4", played.getDataString());
     }
 
     @Test

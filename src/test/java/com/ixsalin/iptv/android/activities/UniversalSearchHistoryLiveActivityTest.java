@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,14 +40,13 @@ public class UniversalSearchHistoryLiveActivityTest {
 
     /** Picks "Remove from recent" in the popup of the grid's first card, and waits for the grid to empty. */
     private static void removeFromRecent(RecyclerView grid) {
-        PopupWindow before = shadowOf(MyApplication.getInstance()).getLatestPopupWindow();
-        grid.getChildAt(0).performLongClick();
-        PopupWindow[] popup = new PopupWindow[1];
-        TestApp.await(() -> (popup[0] = shadowOf(MyApplication.getInstance()).getLatestPopupWindow()) != before);
-        RecyclerView entries = popup[0].getContentView().findViewById(R.id.recycler_popup);
-        TestApp.await(() -> texts(entries, R.id.text_popup).contains("Remove from recent"));
-        TestApp.click(entries, texts(entries, R.id.text_popup).indexOf("Remove from recent"));
+        TestApp.choose(grid.getChildAt(0), "Remove from recent");
         TestApp.await(() -> grid.getChildCount() == 0);
+    }
+
+    private static void awaitFavouritePost(String... parts) {
+        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
+                && post.contains("reqtype=add") && Arrays.stream(parts).allMatch(post::contains)));
     }
 
     @Test
@@ -57,6 +55,16 @@ public class UniversalSearchHistoryLiveActivityTest {
         tab(R.id.btn_live_tv, R.id.text_channel_name, "World News");
         tab(R.id.btn_movies, R.id.text_name, "Iron Harbor");
         tab(R.id.btn_series, R.id.text_name, "Harbor Lights");
+    }
+
+    @Test
+    public void aMovieAndASeriesAddedToFavouritesFromTheSearchReachThePortal() {
+        TestApp.portal().posts().clear();
+        ((EditText) screen.findViewById(R.id.et_search)).setText("or");
+        TestApp.choose(tab(R.id.btn_movies, R.id.text_name, "Iron Harbor").getChildAt(0), "Add to favourites");
+        awaitFavouritePost("stream_type=movie", "favorite_502");
+        TestApp.choose(tab(R.id.btn_series, R.id.text_name, "Harbor Lights").getChildAt(0), "Add to favourites");
+        awaitFavouritePost("stream_type=series", "favorite_701");
     }
 
     @Test
