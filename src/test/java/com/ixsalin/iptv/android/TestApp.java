@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +98,12 @@ public final class TestApp {
     public static void click(RecyclerView list, int position) {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Waits for the portal stand-in to get a POST to this path whose body holds each of these parts. */
+    public static void awaitPost(String path, String... parts) {
+        await(() -> portal().posts().stream().anyMatch(post -> post.startsWith(path + " ")
+                && Arrays.stream(parts).allMatch(post::contains)));
     }
 
     /** Long-presses a view and picks an entry of the popup that it opens. */

@@ -152,8 +152,7 @@ public class DashBoardActivityTest {
         RecyclerView row = layoutFive().findViewById(R.id.recycler_vod);
         TestApp.await(() -> row.getChildCount() == 4);
         TestApp.choose(row.getChildAt(0), "Add to favourites");
-        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
-                && post.contains("stream_id=favorite_501") && post.contains("reqtype=add")));
+        TestApp.awaitPost("/api/cloud", "stream_id=favorite_501", "reqtype=add");
         ConnectableDevice tv = new ConnectableDevice("Living room TV", "10.0.0.20", "DLNA");
         AppConstants.castContext = tv;
         try {

@@ -78,11 +78,6 @@ public class LiveTVActivityTest {
         return player.getParcelableExtra("player_model");
     }
 
-    private void awaitPost(String path, String... parts) {
-        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith(path + " ")
-                && Arrays.stream(parts).allMatch(post::contains)));
-    }
-
     @Test
     public void liveTvListsTheCategoriesAndAPickedOnesChannelsWithTheirProgrammeAndATapPlaysOne() {
         RecyclerView categories = list(R.id.recycler_list);
@@ -108,12 +103,12 @@ public class LiveTVActivityTest {
         RecyclerView channels = news();
         RecyclerView categories = list(R.id.recycler_list);
         choose(channels, 0, "Add to favourites");
-        awaitPost("/api/cloud", "stream_id=favorite_101", "reqtype=add");
+        TestApp.awaitPost("/api/cloud", "stream_id=favorite_101", "reqtype=add");
         TestApp.await(() -> texts(categories, R.id.text_category_item_size).get(0).equals("1"));
         TestApp.click(categories, 0);
         TestApp.await(() -> texts(channels, R.id.text_channel_name).equals(Arrays.asList("World News")));
         choose(channels, 0, "Remove from favourites");
-        awaitPost("/api/cloud", "stream_id=favorite_101", "reqtype=del");
+        TestApp.awaitPost("/api/cloud", "stream_id=favorite_101", "reqtype=del");
         TestApp.await(() -> channels.getChildCount() == 0 && database.getFavourites("live", uid).isEmpty());
         TestApp.await(() -> texts(categories, R.id.text_category_item_size).get(0).equals("0"));
     }
@@ -138,7 +133,7 @@ public class LiveTVActivityTest {
         TestApp.await(() -> "101".equals(database.getDefaultLiveChannel(uid)));
         choose(channels, 1, "Set as default channel");
         TestApp.await(() -> "102".equals(database.getDefaultLiveChannel(uid)));
-        awaitPost("/api/cloud", "stream_id=defaultplay_102", "reqtype=add");
+        TestApp.awaitPost("/api/cloud", "stream_id=defaultplay_102", "reqtype=add");
     }
 
     @Test
@@ -147,7 +142,7 @@ public class LiveTVActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_des)).setText("Frozen");
         dialog.findViewById(R.id.btn_ok).performClick();
-        awaitPost("/api/report", "stream_id=102", "description=Frozen");
+        TestApp.awaitPost("/api/report", "stream_id=102", "description=Frozen");
     }
 
     /** Installs the recording plugin, which recording asks for. */

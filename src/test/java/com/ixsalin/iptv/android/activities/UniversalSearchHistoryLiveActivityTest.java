@@ -44,11 +44,6 @@ public class UniversalSearchHistoryLiveActivityTest {
         TestApp.await(() -> grid.getChildCount() == 0);
     }
 
-    private static void awaitFavouritePost(String... parts) {
-        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
-                && post.contains("reqtype=add") && Arrays.stream(parts).allMatch(post::contains)));
-    }
-
     @Test
     public void aSearchFindsTheChannelsMoviesAndSeriesWhoseNameHoldsIt() {
         ((EditText) screen.findViewById(R.id.et_search)).setText("OR");
@@ -62,9 +57,9 @@ public class UniversalSearchHistoryLiveActivityTest {
         TestApp.portal().posts().clear();
         ((EditText) screen.findViewById(R.id.et_search)).setText("or");
         TestApp.choose(tab(R.id.btn_movies, R.id.text_name, "Iron Harbor").getChildAt(0), "Add to favourites");
-        awaitFavouritePost("stream_type=movie", "favorite_502");
+        TestApp.awaitPost("/api/cloud", "reqtype=add", "stream_type=movie", "favorite_502");
         TestApp.choose(tab(R.id.btn_series, R.id.text_name, "Harbor Lights").getChildAt(0), "Add to favourites");
-        awaitFavouritePost("stream_type=series", "favorite_701");
+        TestApp.awaitPost("/api/cloud", "reqtype=add", "stream_type=series", "favorite_701");
     }
 
     @Test
