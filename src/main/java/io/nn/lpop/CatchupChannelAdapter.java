@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.models.EPGModel;
@@ -74,7 +75,7 @@ public class CatchupChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The placeholder and the error image are the same drawable, so a missing or failed
             // icon looks like one still loading.
-            ImageOptionsSettings imageOptions = new ImageOptionsSettings();
+            RequestOptions imageOptions = new RequestOptions();
             imageOptions.placeholder(R.drawable.ic_smart_tv_svg);
             imageOptions.error(R.drawable.ic_smart_tv_svg);
 

@@ -31,6 +31,7 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
@@ -238,7 +239,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // and the error image are the TV drawable.
                 if (channel.getStream_icon() != null && channel.getStream_icon().contains("http")) {
                     UtilMethods.log("stream_icon123", String.valueOf(channel.getStream_icon()));
-                    ImageOptions<ImageOptionsSettings> options = new ImageOptionsSettings();
+                    RequestOptions options = new RequestOptions();
                     options.placeholder(R.drawable.ic_smart_tv_svg);
                     options.error(R.drawable.ic_smart_tv_svg);
                     Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());

@@ -30,6 +30,7 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
@@ -469,7 +470,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             // default image stays.
             if (liveChannel.getStream_icon() != null && liveChannel.getStream_icon().contains("http")) {
                 UtilMethods.log("stream_icon123", String.valueOf(liveChannel.getStream_icon()));
-                ImageOptions<ImageOptionsSettings> imageOptions = new ImageOptionsSettings();
+                RequestOptions imageOptions = new RequestOptions();
                 imageOptions.placeholder(R.drawable.ic_smart_tv_svg);
                 imageOptions.error(R.drawable.ic_smart_tv_svg);
                 Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());

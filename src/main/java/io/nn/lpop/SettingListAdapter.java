@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.models.SettingModel;
 import com.ixsalin.iptv.android.utils.UtilMethods;
@@ -91,7 +92,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Selecting the name view lets a marquee-style TextView scroll long names.
             SettingViewHolder.getNameView(viewHolder).setSelected(true);
 
-            ImageOptions<ImageOptionsSettings> imageOptions = new ImageOptionsSettings();
+            RequestOptions imageOptions = new RequestOptions();
             // The same drawable shows while loading and when the image load fails.
             imageOptions.placeholder(R.drawable.ic_settings_user_info);
             imageOptions.error(R.drawable.ic_settings_user_info);

@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.MovieSeriesActivity;
 import com.ixsalin.iptv.android.activities.UniversalSearchHistoryLiveActivity;
@@ -59,7 +60,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
     public List<BaseModel> items;
     public LayoutInflater inflater;
     public OnItemActionListener listener;
-    public ImageOptionsSettings posterOptions;
+    public RequestOptions posterOptions;
     public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
     public boolean isMovie = false;
     public boolean movieFavourite = false;
@@ -95,7 +96,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
         };
         // Posters are cached on disk in every form but kept out of the memory cache, and they are
         // decoded as full 32-bit ARGB.
-        posterOptions = new ImageOptionsSettings().diskCacheStrategy(DiskCacheStrategy.ALL)
+        posterOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true)
                 .format(DecodeFormat.PREFER_ARGB_8888);
 

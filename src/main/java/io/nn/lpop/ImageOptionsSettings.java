@@ -1,5 +1,0 @@
-package io.nn.lpop;
-
-/** A new set of {@link ImageOptions}. */
-public class ImageOptionsSettings extends ImageOptions<ImageOptionsSettings> {
-}
