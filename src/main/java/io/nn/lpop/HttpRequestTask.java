@@ -129,7 +129,7 @@ public class HttpRequestTask extends BackgroundTask<Object, Object> {
     }
 
     @Override
-    public Object doInBackground(Object... ObjectArray) {
+    public Object doInBackground(Object... params) {
         if (requestUrl != null && requestType != -1 && requestUrl.contains("http")) {
             if (listener != null) {
                 requestBody = listener.getRequestBody();

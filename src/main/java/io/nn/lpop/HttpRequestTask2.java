@@ -47,10 +47,10 @@ public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
     public String errorMessage = "N/A";
     public static final boolean DEBUG = false;
 
-    public HttpRequestTask2(@NonNull Context context, int typeRequest, String requestUrl,
+    public HttpRequestTask2(@NonNull Context context, int requestType, String requestUrl,
                             View progressBar, RequestCallback callback) {
         this.context = context;
-        this.requestType = typeRequest;
+        this.requestType = requestType;
         this.requestUrl = requestUrl;
         this.progressBar = progressBar;
         this.callback = callback;
@@ -62,8 +62,8 @@ public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
 
 
     @Override
-    public void onPostExecute(Object integer) {
-        super.onPostExecute(integer);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
 
         // Check if the Context is still available
         if (contextRef.get() == null) {
@@ -134,10 +134,7 @@ public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
         List<ConnectionSpec> specs = new ArrayList<>();
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .supportsTlsExtensions(true)
-                .tlsVersions(TlsVersion
-                        .TLS_1_2, TlsVersion
-                        .TLS_1_1, TlsVersion
-                        .TLS_1_0)
+                .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
                 .cipherSuites(
                         CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
                         CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
@@ -154,10 +151,9 @@ public class HttpRequestTask2 extends BackgroundTask<Object, Object> {
                             .hostnameVerifier(
                                     new HostnameVerifier() {
                                         @Override
-                                        public boolean verify(String s, SSLSession sslSession) {
-                                            HostnameVerifier hv =
-                                                    HttpsURLConnection.getDefaultHostnameVerifier();
-                                            return hv.verify(s, sslSession);
+                                        public boolean verify(String hostname, SSLSession session) {
+                                            return HttpsURLConnection.getDefaultHostnameVerifier()
+                                                    .verify(hostname, session);
                                         }
                                     })
                             .connectionSpecs(specs)
