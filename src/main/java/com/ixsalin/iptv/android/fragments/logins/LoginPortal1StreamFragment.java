@@ -69,7 +69,8 @@ public PlaylistLoginActivity activity;
     public long expireDate = -1;
     public static boolean autoLoginDone = false;
     public OnlineUserModel onlineUser;
-    public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();public boolean savedPlaylist = false;
+    public RemoteConfigModel remoteConfig = MyApplication.getRemoteConfig();
+    public boolean savedPlaylist = false;
     public String authUrl = "";
 
     /**
@@ -129,10 +130,10 @@ public PlaylistLoginActivity activity;
             @Override
             public void onResponse(@Nullable String response) {
                 if (remoteConfig == null) return;
-                long enc_level = remoteConfig.getEnc_level();
+                long encLevel = remoteConfig.getEnc_level();
                 // An enc_level of -1 turns off decoding and storage. An empty or null response is
                 // ignored.
-                if (response != null && !response.equalsIgnoreCase("") && enc_level != -1) {
+                if (response != null && !response.equalsIgnoreCase("") && encLevel != -1) {
                     // The raw, still-encoded response is stored before decoding, so a decode or
                     // parse failure below still leaves it stored.
                     SplashActivity.storeConfig(response, requireContext());
@@ -140,7 +141,7 @@ public PlaylistLoginActivity activity;
                     String decoded = response;
                     try {
                         // Decode config
-                        for (long i = 0; i < enc_level; i++) {
+                        for (long i = 0; i < encLevel; i++) {
                             byte[] valueDecoded = Base64.decode(decoded, Base64.DEFAULT);
                             decoded = new String(valueDecoded, StandardCharsets.UTF_8);
                         }
@@ -272,9 +273,7 @@ serverUrl = UtilMethods.cleanUrl(urlField.getText().toString());
                 }
                 UtilMethods.log("auth1234_", authenticationUrl);
                 authUrl = authenticationUrl;
-                // The request id 11111 is shared with the online-list request in
-                // authCallback.onSuccess.
-                new HttpRequestTask(activity, 11111, authenticationUrl, null, authCallback).execute();
+                new HttpRequestTask(activity, HttpRequestTask.REQUEST_POST, authenticationUrl, null, authCallback).execute();
             }
 
             @Override
@@ -292,14 +291,13 @@ serverUrl = UtilMethods.cleanUrl(urlField.getText().toString());
             }
         }.execute();
     }
-public final void setupRefreshDns(View dns_setup) {
-        if (dns_setup == null) return;
-        View btnRefresh = dns_setup.findViewById(R.id.btnRefreshDns);
-        btnRefresh.findViewById(R.id.btnRefreshDns).setOnClickListener(v -> refreshDns(btnRefresh, v));
+public final void setupRefreshDns(View root) {
+        if (root == null) return;
+        View btnRefresh = root.findViewById(R.id.btnRefreshDns);
+        btnRefresh.setOnClickListener(v -> refreshDns(btnRefresh, v));
     }
 public RequestCallback authCallback = new  RequestCallback () {
 public String errorMessage = null;
-public String context = null;
 public boolean sessionSaved = false;
         @Override
         public void onStart() {
@@ -319,7 +317,7 @@ public boolean sessionSaved = false;
                  // straight to the playlist screen.
                  if (onlineUser != null && onlineUser.getUserId() != null && activity.remoteConfig != null) {
                      UtilMethods.log("online123_add_xstream", String.valueOf(activity.remoteConfig.getOnlineAddXstreamList()));
-                     new HttpRequestTask(activity, 11111, activity.remoteConfig.getOnlineAddXstreamList(),null, addToServerCallback).execute();
+                     new HttpRequestTask(activity, HttpRequestTask.REQUEST_POST, activity.remoteConfig.getOnlineAddXstreamList(),null, addToServerCallback).execute();
                  } else {
                      Toast.makeText(activity, "Playlist added successfully.", Toast.LENGTH_SHORT).show();
                      openPlaylists();
@@ -437,7 +435,7 @@ loginButton.requestFocus();
     };
 
 public RequestCallback addToServerCallback = new RequestCallback() {
-        public boolean context;
+        public boolean error;
         public String status = "";
 
         @Override
@@ -447,7 +445,7 @@ public RequestCallback addToServerCallback = new RequestCallback() {
 
         @Override
         public void onSuccess() {
-            if (context) {
+            if (error) {
                 onError(status, 0);
                 return;
             }
@@ -489,7 +487,7 @@ public RequestCallback addToServerCallback = new RequestCallback() {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.has("error")) {
-                    context = jsonObject.getBoolean("error");
+                    error = jsonObject.getBoolean("error");
                 }
                 if (jsonObject.has("status")) {
                     status = jsonObject.getString("status");
@@ -531,7 +529,7 @@ public RequestCallback addToServerCallback = new RequestCallback() {
                         if (found) {
                             nameField.setError(activity.getString(R.string.already_playlist_exist_error));
                             nameField.requestFocus();
-                            Toast.makeText(activity, "" + activity.getString(R.string.already_playlist_exist_error), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, activity.getString(R.string.already_playlist_exist_error), Toast.LENGTH_LONG).show();
                         } else {
                             login();
                         }
