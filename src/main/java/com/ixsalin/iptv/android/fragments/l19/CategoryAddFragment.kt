@@ -131,8 +131,8 @@ class CategoryAddFragment() : DialogFragment() {
         if (viewModel != null) {
             mBrowserViewModel = viewModel
             // Set title
-            val categoryName = findCachedView(R.id.tv_title) as TextView?
-            categoryName?.text = getAppContext().resources.getString(R.string.select_category)
+            val title = findCachedView(R.id.tv_title) as TextView?
+            title?.text = getAppContext().resources.getString(R.string.select_category)
 
             gridView = view.findViewById<VerticalGridView>(R.id.recycler_sf)
 
@@ -342,9 +342,9 @@ class CategoryAddFragment() : DialogFragment() {
     private fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
-            val headerView = getView()
-            if (headerView != null) {
-                view = headerView.findViewById(id)
+            val root = getView()
+            if (root != null) {
+                view = root.findViewById(id)
                 if (view != null) {
                     viewCache[id] = view
                 }

@@ -128,7 +128,7 @@ class MenuAddRemoveFragment:  DialogFragment(){
 
         // Goes through the cache, which only stores non-null lookups, so a missing title view is
         // looked up again on each call.
-        val tvTitle = findViewCached(io.nn.lpop.R.id.tv_title) as TextView?
+        val tvTitle = findViewCached(R.id.tv_title) as TextView?
         if (tvTitle != null) {
             tvTitle.text = mContext.resources.getString(R.string.select_menu)
         }
@@ -182,11 +182,11 @@ class MenuAddRemoveFragment:  DialogFragment(){
 
             // Runs on the main thread after doInBackground, so the adapter sees the filtered list;
             // the callback is whatever setCallback stored before this point, possibly null.
-            val mAdapter = MenuAddRemoveAdapter(mContext, UtilMethods.findLaunchedMenuIDsInAllPlaylist(mContext,fragment,3), menuList, getCallback())
+            val adapter = MenuAddRemoveAdapter(mContext, UtilMethods.findLaunchedMenuIDsInAllPlaylist(mContext,fragment,3), menuList, getCallback())
 
             // Assumes the grid was found in onViewCreated; if the view was destroyed before the
             // task finished, this throws.
-            mGridView!!.adapter = mAdapter.getAdapter()
+            mGridView!!.adapter = adapter.getAdapter()
         }
 
         override fun doInBackground(vararg voids: Void?): Void? {
@@ -202,7 +202,6 @@ class MenuAddRemoveFragment:  DialogFragment(){
 
     fun setupTransitions() {
         Log.e(TAG, "onProvideFragmentTransitions: .......1")
-        val actionsEntrance: Any
         Log.e(TAG, "onProvideFragmentTransitions: .......2")
         // Only styles 0, 1 and 2 are handled; any other value leaves the enter transitions
         // untouched but still sets the exit transition below.
@@ -215,13 +214,13 @@ class MenuAddRemoveFragment:  DialogFragment(){
                 if (transitionType == 0) {
                     Log.e(TAG, "onProvideFragmentTransitions: .......5")
                     // background fades in, actions slide in from the side
-                    // 3 = fade in | fade out
-                    val background = TransitionHelper.createFadeTransition(3)
+                    val background = TransitionHelper.createFadeTransition(
+                        TransitionHelper.FADE_IN or TransitionHelper.FADE_OUT)
                     TransitionHelper.include(background,
                         R.id.guidedstep_background)
 
                     // Combining END and START gives the slide both edges as its gravity.
-                    actionsEntrance = TransitionHelper.createFadeAndShortSlide(Gravity.END or Gravity.START)
+                    val actionsEntrance = TransitionHelper.createFadeAndShortSlide(Gravity.END or Gravity.START)
                     TransitionHelper.include(actionsEntrance,
                         R.id.content_fragment)
                     TransitionHelper.include(actionsEntrance,
@@ -263,17 +262,16 @@ class MenuAddRemoveFragment:  DialogFragment(){
                 setEnterTransition(enter)
 
                 // sub list background fades and changes bounds as sharedElementEnter
-                // 3 = fade in | fade out
-                val move = TransitionHelper.createFadeTransition(3)
-                TransitionHelper.include(move,
+                val fade = TransitionHelper.createFadeTransition(
+                    TransitionHelper.FADE_IN or TransitionHelper.FADE_OUT)
+                TransitionHelper.include(fade,
                     R.id.guidedactions_sub_list_background)
-                val fade = TransitionHelper.createChangeBounds(false)
+                val changeBounds = TransitionHelper.createChangeBounds(false)
 
-                val ts: Any = TransitionHelper.createTransitionSet(false)
-                TransitionHelper.addTransition(ts, move)
-                TransitionHelper.addTransition(ts, fade)
-                actionsEntrance = ts
-                setSharedElementEnterTransition(actionsEntrance)
+                val sharedElementEnter: Any = TransitionHelper.createTransitionSet(false)
+                TransitionHelper.addTransition(sharedElementEnter, fade)
+                TransitionHelper.addTransition(sharedElementEnter, changeBounds)
+                setSharedElementEnterTransition(sharedElementEnter)
             }
         }
 
@@ -330,9 +328,9 @@ class MenuAddRemoveFragment:  DialogFragment(){
         if (view == null) {
             // Before onCreateView or after onDestroyView there is no view, so this returns null
             // without caching.
-            val pv = this.view
-            if (pv != null) {
-                view = pv.findViewById(viewId)
+            val root = this.view
+            if (root != null) {
+                view = root.findViewById(viewId)
                 if (view != null) {
                     mViewCache[viewId] = view
                 }
