@@ -49,11 +49,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public BaseModel seriesInfoModel;
     public SimpleDateFormat dateFormat;
 
-    public CategoryAdapter(Context context, List<BaseModel> items, boolean fromParentalControl, CategoryClickListener clickListener, BaseModel series_info_model) {
+    public CategoryAdapter(Context context, List<BaseModel> items, boolean fromParentalControl, CategoryClickListener clickListener, BaseModel seriesInfoModel) {
         this.context = context;
         this.items = items;
         this.listener = clickListener;
-        seriesInfoModel = series_info_model;
+        this.seriesInfoModel = seriesInfoModel;
         parentalControl = fromParentalControl;
         inflater = LayoutInflater.from(context);
 
@@ -76,50 +76,44 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof CategoryViewHolder) {
-            final CategoryViewHolder categoryHolder;
+            final CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
             final BaseModel model = items.get(position);
 
             boolean archive = false;
-            categoryHolder = (CategoryViewHolder) holder;
             if (model instanceof LiveChannelModel) {
-                LiveChannelModel model1 = (LiveChannelModel) items.get(position);
+                LiveChannelModel channel = (LiveChannelModel) model;
                 // The name is compared ignoring case and is assumed to be non-null; a null
                 // category name throws here.
-                if (model1.getCategory_name().equalsIgnoreCase("All") && focusPending) {
+                if (channel.getCategory_name().equalsIgnoreCase("All") && focusPending) {
                     focusPending = false;
                     categoryHolder.itemView.requestFocus();
                 }
-                categoryHolder.getCategoryName().setText(model1.getCategory_name());
+                categoryHolder.getCategoryName().setText(channel.getCategory_name());
 
                 // The count is converted to text by string concatenation, so setText gets a string
                 // and not a resource id.
-                categoryHolder.getItemSize().setText(model1.getChannel_count_per_group() + "");
-                // The result of this call is discarded, so parental-control state does not change
-                // what is shown.
-                model1.isParental_control();
-                archive = model1.isArchive();
+                categoryHolder.getItemSize().setText(channel.getChannel_count_per_group() + "");
+                archive = channel.isArchive();
 
             } else if (model instanceof VodModel) {
-                VodModel model1 = (VodModel) items.get(position);
-                if (model1.getCategory_name().equalsIgnoreCase("All") && focusPending) {
+                VodModel vod = (VodModel) model;
+                if (vod.getCategory_name().equalsIgnoreCase("All") && focusPending) {
                     focusPending = false;
                     categoryHolder.itemView.requestFocus();
                 }
-                categoryHolder.getCategoryName().setText(model1.getCategory_name());
-                categoryHolder.getItemSize().setText(model1.getChannel_count_per_group() + "");
-                model1.isParental_control();
-                archive = model1.isArchive();
+                categoryHolder.getCategoryName().setText(vod.getCategory_name());
+                categoryHolder.getItemSize().setText(vod.getChannel_count_per_group() + "");
+                archive = vod.isArchive();
 
             } else if (model instanceof SeriesModel) {
-                SeriesModel model1 = (SeriesModel) items.get(position);
-                if (model1.getCategory_name().equalsIgnoreCase("All") && focusPending) {
+                SeriesModel series = (SeriesModel) model;
+                if (series.getCategory_name().equalsIgnoreCase("All") && focusPending) {
                     focusPending = false;
                     categoryHolder.itemView.requestFocus();
                 }
-                categoryHolder.getCategoryName().setText(model1.getCategory_name());
-                categoryHolder.getItemSize().setText(model1.getChannel_count_per_group() + "");
-                model1.isParental_control();
-                archive = model1.isArchive();
+                categoryHolder.getCategoryName().setText(series.getCategory_name());
+                categoryHolder.getItemSize().setText(series.getChannel_count_per_group() + "");
+                archive = series.isArchive();
 
             } else if (model instanceof SeriesInfoModel.Seasons) {
                 categoryHolder.getCategoryName().setText("Season " + ((SeriesInfoModel.Seasons) model).getSeason_number());
@@ -172,7 +166,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void setCorrectNumber(final TextView text_category_item_size, final SeriesInfoModel.Seasons seasonModel, BaseModel model, int position, View itemView) {
+    public final void setCorrectNumber(final TextView itemSizeText, final SeriesInfoModel.Seasons seasonModel, BaseModel model, int position, View itemView) {
         try {
             // Without series info nothing is written, so the view keeps its current text.
             if (seriesInfoModel != null) {
@@ -193,7 +187,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
                 Log.e(TAG, "setcorrectnumber: dsdsdsd:" + episodeCount);
-                text_category_item_size.setText((episodeCount) + "");
+                itemSizeText.setText(episodeCount + "");
             } else {
                 Log.e(TAG, "setcorrectnumber: series_info_model is null");
             }

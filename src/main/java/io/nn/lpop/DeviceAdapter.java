@@ -37,11 +37,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public int selectedPosition = -1;
 
-    public DeviceAdapter(Context ctx, int type, List<ConnectableDevice> device) {
-        this.context = ctx;
-        this.devices = device;
+    public DeviceAdapter(Context context, int type, List<ConnectableDevice> devices) {
+        this.context = context;
+        this.devices = devices;
         this.listType = type;
-        this.inflater = LayoutInflater.from(ctx);
+        this.inflater = LayoutInflater.from(context);
     }
 
     public interface DeviceSelectListener {
@@ -49,24 +49,24 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public int getItemViewType(int i) {
-        // Every row reports VIEW_TYPE_DEVICE, so only the first branch of onBindViewHolder runs.
+    public int getItemViewType(int position) {
+        // Every row reports VIEW_TYPE_DEVICE, so onBindViewHolder binds each row as a device.
         return VIEW_TYPE_DEVICE;
     }
 
     @Override
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder,
-                                 @SuppressLint("RecyclerView") final int i) {
+                                 @SuppressLint("RecyclerView") final int position) {
 
 
-        if (getItemViewType(i) == VIEW_TYPE_DEVICE) {
-            Log.e(TAG, "onBindViewHolder: called :" + i);
+        if (getItemViewType(position) == VIEW_TYPE_DEVICE) {
+            Log.e(TAG, "onBindViewHolder: called :" + position);
             DeviceViewHolder holder = (DeviceViewHolder) viewHolder;
 
-            final ConnectableDevice device = devices.get(i);
+            final ConnectableDevice device = devices.get(position);
             UtilMethods.log("TAG", "onBindViewHolder: " + device.toString());
-            holder.nameView.setText("" + device.getFriendlyName());
+            holder.nameView.setText(device.getFriendlyName());
             holder.typeView.setText(device.getConnectedServiceNames() + " : " + device.getIpAddress());
 
             // A device without a name shows its address.
@@ -77,14 +77,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (device.equals(Util.mCurrentDevice)) {
                 // Binding a matching row overwrites any position chosen by a click or
                 // setSelectedPosition.
-                selectedPosition = i;
+                selectedPosition = position;
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.selectedIcon.setVisibility(View.INVISIBLE);
             }
             // Runs after the match check so a row bound as the current device is also marked
             // selected.
-            holder.itemView.setSelected(selectedPosition == i);
+            holder.itemView.setSelected(selectedPosition == position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SuppressLint("NotifyDataSetChanged")
@@ -92,29 +92,26 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The holder's current position, as rows may have been inserted or removed
                     // since it was bound.
                     selectedPosition = holder.getAdapterPosition();
-                    if (DeviceAdapter.this.listener != null) {
+                    if (listener != null) {
                         // The refresh happens only when a listener is set; without one the new
                         // selection stays unshown until the next rebind.
-                        DeviceAdapter.this.listener.onDeviceSelected(device, selectedPosition);
+                        listener.onDeviceSelected(device, selectedPosition);
                         notifyDataSetChanged();
-                        return;
                     }
                 }
             });
-        } else {
-            getItemViewType(i);
         }
     }
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int n) {
-        View view = this.inflater.inflate(R.layout.cardview_device, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = this.inflater.inflate(R.layout.cardview_device, parent, false);
         return new DeviceViewHolder(view);
     }
 
-    public Object getItem(int i) {
-        return this.devices.get(i);
+    public Object getItem(int position) {
+        return this.devices.get(position);
     }
 
     /**
@@ -160,9 +157,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public DeviceViewHolder(View view) {
             super(view);
-            this.selectedIcon = (ImageView) view.findViewById(R.id.ivSelected);
-            this.nameView = (TextView) view.findViewById(R.id.device_name);
-            this.typeView = (TextView) view.findViewById(R.id.device_type);
+            this.selectedIcon = view.findViewById(R.id.ivSelected);
+            this.nameView = view.findViewById(R.id.device_name);
+            this.typeView = view.findViewById(R.id.device_type);
         }
     }
 }

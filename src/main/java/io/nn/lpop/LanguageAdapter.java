@@ -41,7 +41,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   
   public int selectedPosition;
   
-  public boolean selectionLocked = false;
+  public boolean focusRequested = false;
   
   public LanguageAdapter(Context context, ArrayList<LanguageModel> languages, OnLanguageClickListener listener) {
     this.context = context;
@@ -73,9 +73,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (model.getCode() != null &&  model.getCode().equals(MyApplication.getInstance().getPrefManager().getLanguageCode())) {
           languageViewHolder.itemView.setSelected(true);
           // The saved language's row takes focus on its first bind only, not again on rebinds.
-          if (!selectionLocked) {
+          if (!focusRequested) {
             languageViewHolder.itemView.requestFocus();
-            selectionLocked = true;
+            focusRequested = true;
           }
           selectedView = languageViewHolder.itemView;
 
@@ -125,8 +125,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       super(itemView);
       // Plain findViewById can return null when cardview_language lacks these ids; nothing here
       // checks for that.
-      languageLinear = (LinearLayout) itemView.findViewById(R.id.language_linear);
-      languageText = (TextView) itemView.findViewById(R.id.language_text);
+      languageLinear = itemView.findViewById(R.id.language_linear);
+      languageText = itemView.findViewById(R.id.language_text);
     }
 
   }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.premium.services.player.R;
 import com.ixsalin.iptv.android.models.SettingModel;
@@ -46,7 +47,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int spanCount;
         int margin;
         View v = inflater.inflate(R.layout.list_item_setting_menu, parent, false);
@@ -82,29 +83,28 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SettingViewHolder) {
-            final SettingViewHolder viewHolder = ((SettingViewHolder) holder);
-            // The position is captured at bind time, so callbacks report the position the holder
-            // was bound at, not the holder's current adapter position.
-            final int viewPosition = position;
+            final SettingViewHolder viewHolder = (SettingViewHolder) holder;
             SettingModel settingModel = settings.get(position);
 
-            SettingViewHolder.getNameView(viewHolder).setText(settingModel.getSettingname());
+            viewHolder.name.setText(settingModel.getSettingname());
             // Selecting the name view lets a marquee-style TextView scroll long names.
-            SettingViewHolder.getNameView(viewHolder).setSelected(true);
+            viewHolder.name.setSelected(true);
 
             RequestOptions imageOptions = new RequestOptions();
             // The same drawable shows while loading and when the image load fails.
             imageOptions.placeholder(R.drawable.ic_settings_user_info);
             imageOptions.error(R.drawable.ic_settings_user_info);
 
-            com.bumptech.glide.Glide.with(context).load(settingModel.getSetingic()).apply(imageOptions).into(viewHolder.getImageView(viewHolder));
+            Glide.with(context).load(settingModel.getSetingic()).apply(imageOptions).into(viewHolder.image);
 
+            // The position is captured at bind time, so callbacks report the position the holder
+            // was bound at, not the holder's current adapter position.
             viewHolder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
                         if (listener != null) {
-                            listener.onItemFocus(viewHolder, viewPosition);
+                            listener.onItemFocus(viewHolder, position);
                         }
                     }
                 }
@@ -114,7 +114,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        listener.onItemClick(viewHolder, viewPosition);
+                        listener.onItemClick(viewHolder, position);
                     }
                 }
             });
@@ -125,7 +125,7 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // A long click is consumed only when a listener exists; with no listener it
                     // returns false so the view can handle the event normally.
                     if (listener != null) {
-                        listener.onItemLongClick(viewHolder, viewPosition);
+                        listener.onItemLongClick(viewHolder, position);
                         return true;
                     }
                     return false;
@@ -178,14 +178,6 @@ public class SettingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             image = itemView.findViewById(R.id.iv_setting_image);
             name = itemView.findViewById(R.id.txt_setting_name);
             frame = itemView.findViewById(R.id.frame_vod);
-        }
-
-        public static TextView getNameView(SettingViewHolder viewHolder) {
-            return viewHolder.name;
-        }
-
-        public static ImageView getImageView(SettingViewHolder viewHolder) {
-            return viewHolder.image;
         }
     }
 
