@@ -65,13 +65,13 @@ public final class CustomLoginBinding implements ViewBinding {
         // required view that is missing.
         missingId: {
             id = R.id.ad_view;
-            FrameLayout adView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.fragment_container;
-            BrowseFrameLayout fragmentContainer = (BrowseFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            BrowseFrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

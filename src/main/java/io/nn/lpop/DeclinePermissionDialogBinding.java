@@ -52,19 +52,19 @@ public final class DeclinePermissionDialogBinding implements ViewBinding {
     // lookup so the error below reports that view.
     missingId: {
       id = R.id.btn_no;
-      TextView btnNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      TextView btnYes = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.text_msg;
-      TextView textMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textMsg = ViewBindings.findChildViewById(rootView, id);
       if (textMsg == null) {
         break missingId;
       }

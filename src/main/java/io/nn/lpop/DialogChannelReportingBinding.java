@@ -83,31 +83,31 @@ public final class DialogChannelReportingBinding implements ViewBinding {
       // These two ids come from a different R class than the layout and the remaining ids; both
       // must resolve inside this layout.
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.et_des;
-      EditText etDes = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etDes = ViewBindings.findChildViewById(rootView, id);
       if (etDes == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.header_simple_recording;
-      TextView headerSimpleRecording = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headerSimpleRecording = ViewBindings.findChildViewById(rootView, id);
       if (headerSimpleRecording == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.txt_issue_type;
-      TextView txtIssueType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtIssueType = ViewBindings.findChildViewById(rootView, id);
       if (txtIssueType == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class DialogSmarttvProcodeBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.btn_close_app;
-      TextView btnCloseApp = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnCloseApp = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseApp == null) {
         break missingId;
       }
 
       id = R.id.btn_submit;
-      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText etCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }

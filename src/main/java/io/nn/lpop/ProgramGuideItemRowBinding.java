@@ -42,8 +42,7 @@ public final class ProgramGuideItemRowBinding implements ViewBinding {
     missingId: {
       // The child must have id row and be a ProgramGuideRowGridView, otherwise the cast fails.
       id = R.id.row;
-      ProgramGuideRowGridView row =
-          (ProgramGuideRowGridView) ViewBindings.findChildViewById(rootView, id);
+      ProgramGuideRowGridView row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }

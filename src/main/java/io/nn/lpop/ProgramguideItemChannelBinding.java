@@ -86,19 +86,19 @@ public final class ProgramguideItemChannelBinding implements ViewBinding {
       LinearLayoutCompat programguideChannelContainer = (LinearLayoutCompat) rootView;
 
       id = R.id.programguide_channel_logo;
-      ImageView programguideChannelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView programguideChannelLogo = ViewBindings.findChildViewById(rootView, id);
       if (programguideChannelLogo == null) {
         break missingId;
       }
 
       id = R.id.programguide_channel_name;
-      AppCompatTextView programguideChannelName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView programguideChannelName = ViewBindings.findChildViewById(rootView, id);
       if (programguideChannelName == null) {
         break missingId;
       }
 
       id = R.id.txtLocation;
-      AppCompatTextView txtLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtLocation = ViewBindings.findChildViewById(rootView, id);
       if (txtLocation == null) {
         break missingId;
       }

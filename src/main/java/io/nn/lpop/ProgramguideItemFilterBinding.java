@@ -57,7 +57,7 @@ public final class ProgramguideItemFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.programguide_filter_title;
-      TextView programguideFilterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView programguideFilterTitle = ViewBindings.findChildViewById(rootView, id);
       if (programguideFilterTitle == null) {
         break missingId;
       }

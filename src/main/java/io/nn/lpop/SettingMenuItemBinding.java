@@ -55,12 +55,12 @@ public final class SettingMenuItemBinding implements ViewBinding {
       // and a non-ConstraintLayout root throws ClassCastException before any child lookup.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
       id = R.id.iv_setting_image;
-      ImageView ivSettingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSettingImage = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingImage == null) {
         break missingId;
       }
       id = R.id.txt_setting_name;
-      TextView txtSettingName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtSettingName = ViewBindings.findChildViewById(rootView, id);
       if (txtSettingName == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class StorageDialogBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -77,20 +77,19 @@ public final class StorageDialogBinding implements ViewBinding {
       // recycler_storage must resolve to a VerticalGridView; a different view type with this id
       // throws ClassCastException, not the missing-view error.
       id = com.premium.services.player.R.id.recycler_storage;
-      VerticalGridView recyclerStorage =
-          (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
+      VerticalGridView recyclerStorage = ViewBindings.findChildViewById(rootView, id);
       if (recyclerStorage == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.text_current_folder;
-      TextView textCurrentFolder = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textCurrentFolder = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentFolder == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.text_title;
-      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

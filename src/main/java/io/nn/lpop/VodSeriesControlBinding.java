@@ -207,97 +207,97 @@ public final class VodSeriesControlBinding implements ViewBinding {
       // Some IDs come from the com.fof.android.vlcplayer R class and others from
       // com.premium.services.player.R, so the layout has to define IDs from both resource sets.
       id = R.id.adjustIcon;
-      ImageView adjustIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView adjustIcon = ViewBindings.findChildViewById(rootView, id);
       if (adjustIcon == null) {
         break missingId;
       }
 
       id = R.id.adjustProgressBar;
-      ProgressBar adjustProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar adjustProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (adjustProgressBar == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_aspect_player_extra;
-      ImageView btnAspectPlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnAspectPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnAspectPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_audio_track_player_extra;
-      ImageView btnAudioTrackPlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnAudioTrackPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnAudioTrackPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_back_vlc_player_extra;
-      ImageView btnBackVlcPlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnBackVlcPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnBackVlcPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_fastForward_player_extra;
-      ImageView btnFastForwardPlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnFastForwardPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnFastForwardPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_playPause_player_extra;
-      ImageView btnPlayPausePlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPlayPausePlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayPausePlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_rewind_player_extra;
-      ImageView btnRewindPlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnRewindPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnRewindPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_subtitle_track_player_extra;
-      ImageView btnSubtitleTrackPlayerExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSubtitleTrackPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (btnSubtitleTrackPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.btn_switch_to_player_exo;
-      ImageView btnSwitchToPlayerExo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnSwitchToPlayerExo = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchToPlayerExo == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.cl_bottom_btns_player_extra;
-      ConstraintLayout clBottomBtnsPlayerExtra = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clBottomBtnsPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (clBottomBtnsPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.cl_channel_name_player_extra;
-      ConstraintLayout clChannelNamePlayerExtra = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clChannelNamePlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (clChannelNamePlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.cl_navigation_control1;
-      ConstraintLayout clNavigationControl1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clNavigationControl1 = ViewBindings.findChildViewById(rootView, id);
       if (clNavigationControl1 == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.linear_seekbar_player_extra;
-      LinearLayout linearSeekbarPlayerExtra = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearSeekbarPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (linearSeekbarPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.linear_top_bar_vlc_player_extra;
-      LinearLayoutCompat linearTopBarVlcPlayerExtra = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat linearTopBarVlcPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (linearTopBarVlcPlayerExtra == null) {
         break missingId;
       }
 
       id = R.id.llAdjustIndicatorWrapper;
-      LinearLayout llAdjustIndicatorWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAdjustIndicatorWrapper = ViewBindings.findChildViewById(rootView, id);
       if (llAdjustIndicatorWrapper == null) {
         break missingId;
       }
@@ -308,25 +308,25 @@ public final class VodSeriesControlBinding implements ViewBinding {
       ConstraintLayout rlInfoVlcPlayerExtra = (ConstraintLayout) rootView;
 
       id = com.premium.services.player.R.id.seek_duration_player_extra;
-      TextView seekDurationPlayerExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView seekDurationPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (seekDurationPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.seek_position_player_extra;
-      TextView seekPositionPlayerExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView seekPositionPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (seekPositionPlayerExtra == null) {
         break missingId;
       }
 
       id = R.id.seek_separator;
-      TextView seekSeparator = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView seekSeparator = ViewBindings.findChildViewById(rootView, id);
       if (seekSeparator == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.seeker_player_extra;
-      AppCompatSeekBar seekerPlayerExtra = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
+      AppCompatSeekBar seekerPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (seekerPlayerExtra == null) {
         break missingId;
       }
@@ -345,13 +345,13 @@ public final class VodSeriesControlBinding implements ViewBinding {
       }
 
       id = com.premium.services.player.R.id.text_media_name_vlc_player_extra;
-      TextView textMediaNameVlcPlayerExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textMediaNameVlcPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (textMediaNameVlcPlayerExtra == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.txt_aspect_ratio_vlc_player_extra;
-      TextView txtAspectRatioVlcPlayerExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtAspectRatioVlcPlayerExtra = ViewBindings.findChildViewById(rootView, id);
       if (txtAspectRatioVlcPlayerExtra == null) {
         break missingId;
       }
