@@ -58,13 +58,13 @@ public final class ProgramGuideItemBinding implements ViewBinding {
     // id tracks the view being looked up so the error message can name whichever one is absent.
     missingId: {
       id = R.id.progress;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = com.fof.android.vlcplayer.R.id.title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, com.fof.android.vlcplayer.R.id.title);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -93,49 +93,49 @@ public final class SortDialogBinding implements ViewBinding {
     // missing view by resource name.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.ll_az;
-      LinearLayout llAz = ViewBindings.findChildViewById(rootView, com.premium.services.player.R.id.ll_az);
+      LinearLayout llAz = ViewBindings.findChildViewById(rootView, id);
       if (llAz == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.ll_default;
-      LinearLayout llDefault = ViewBindings.findChildViewById(rootView, com.premium.services.player.R.id.ll_default);
+      LinearLayout llDefault = ViewBindings.findChildViewById(rootView, id);
       if (llDefault == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.ll_latest;
-      LinearLayout llLatest = ViewBindings.findChildViewById(rootView, com.premium.services.player.R.id.ll_latest);
+      LinearLayout llLatest = ViewBindings.findChildViewById(rootView, id);
       if (llLatest == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.ll_za;
-      LinearLayout llZa = ViewBindings.findChildViewById(rootView, com.premium.services.player.R.id.ll_za);
+      LinearLayout llZa = ViewBindings.findChildViewById(rootView, id);
       if (llZa == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.txtdefaultname;
-      TextView txtdefaultname = ViewBindings.findChildViewById(rootView, com.premium.services.player.R.id.txtdefaultname);
+      TextView txtdefaultname = ViewBindings.findChildViewById(rootView, id);
       if (txtdefaultname == null) {
         break missingId;
       }
 
       id = com.premium.services.player.R.id.txtlatestrecentlyadded;
-      TextView txtlatestrecentlyadded = ViewBindings.findChildViewById(rootView, com.premium.services.player.R.id.txtlatestrecentlyadded);
+      TextView txtlatestrecentlyadded = ViewBindings.findChildViewById(rootView, id);
       if (txtlatestrecentlyadded == null) {
         break missingId;
       }
