@@ -53,7 +53,7 @@ public final class SettingMenuItemBinding implements ViewBinding {
     missingId: {
       // The root itself is cast rather than looked up, so frameVod is the same object as rootView,
       // and a non-ConstraintLayout root throws ClassCastException before any child lookup.
-      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+      ConstraintLayout frameVod = (ConstraintLayout) rootView;
       id = R.id.iv_setting_image;
       ImageView ivSettingImage = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingImage == null) {
@@ -65,7 +65,7 @@ public final class SettingMenuItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingMenuItemBinding((ConstraintLayout) rootView, constraintLayout,
+      return new SettingMenuItemBinding((ConstraintLayout) rootView, frameVod,
           ivSettingImage, txtSettingName);
     }
     // id still holds the first lookup that failed, so the message names that view.
