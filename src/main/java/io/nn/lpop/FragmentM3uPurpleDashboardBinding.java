@@ -122,7 +122,7 @@ public final class FragmentM3uPurpleDashboardBinding implements ViewBinding {
   public final MarqueeView txttickertext;
 
   /**
-   * Takes every view already resolved; bind is the only place shown that calls this, and it passes
+   * Takes every view already resolved; bind is the only caller, and it passes
    * views only after all of them were found.
    */
   public FragmentM3uPurpleDashboardBinding(@NonNull FrameLayout rootView,

@@ -84,8 +84,6 @@ public final class PlaybackControlBinding implements ViewBinding {
 
   @NonNull
   public static PlaybackControlBinding bind(@NonNull View rootView) {
-    // The body follows the same pattern as the other binders: resolve each child ID once and
-    // fail loudly if the XML diverges from what the runtime expects.
     int id;
     missingId: {
       id = R.id.exo_duration;
