@@ -154,7 +154,6 @@ public final class TimeFormatSettingsBinding implements ViewBinding {
       }
 
       id = R.id.mytimezonespinner;
-      // The local variable is named timeZoneSpinner but is stored in the mytimezonespinner field.
       Spinner timeZoneSpinner = ViewBindings.findChildViewById(rootView, id);
       if (timeZoneSpinner == null) {
         break missingId;

@@ -332,7 +332,7 @@ public final class VodSeriesControlBinding implements ViewBinding {
       }
 
       id = R.id.space_left;
-      // Kept as a plain View with no cast, so any view type under this ID is accepted.
+      // Kept as a plain View, so any view type under this ID is accepted.
       View spaceLeft = ViewBindings.findChildViewById(rootView, id);
       if (spaceLeft == null) {
         break missingId;

@@ -128,8 +128,6 @@ public final class VpnUserPassDialogBinding implements ViewBinding {
       }
 
       id = com.premium.services.player.R.id.txtreq_name;
-      // The view with ID txtreq_name is held here as requestNameText and stored in the txtreqName
-      // field. txtreq_name1 goes to txtreqName1 the same way.
       TextView requestNameText = ViewBindings.findChildViewById(rootView, id);
       if (requestNameText == null) {
         break missingId;
