@@ -226,7 +226,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 LiveChannelModel channel = channelRef;
 
                 classicViewHolder.channelName.setText(channel.getName());
-                ChannelViewHolder.getChannelNumber(classicViewHolder).setText(String.valueOf(channel.getNum()));
+                classicViewHolder.channelNumber.setText(String.valueOf(channel.getNum()));
 
                 //Show delayed recording indicator
                 new Handler(Looper.getMainLooper()).postDelayed(() -> refreshRecordingIcon(channel, classicViewHolder), 300);
@@ -243,7 +243,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     options.placeholder(R.drawable.ic_smart_tv_svg);
                     options.error(R.drawable.ic_smart_tv_svg);
                     Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
-                    com.bumptech.glide.Glide.with(context).load(channel.getStream_icon()).apply(options).into(ChannelViewHolder.getChannelLogo(classicViewHolder));
+                    com.bumptech.glide.Glide.with(context).load(channel.getStream_icon()).apply(options).into(classicViewHolder.channelLogo);
                 }
 
                 // Catch-up is marked when any stored recording name contains the channel name. The
@@ -252,37 +252,37 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 if (recordingNames.size() > 0) {
                     for (int i = 0; i < recordingNames.size(); i++) {
                         if (recordingNames.get(i).contains(channel.getName())) {
-                            ChannelViewHolder.getCatchupIcon(classicViewHolder).setVisibility(View.VISIBLE);
+                            classicViewHolder.catchupIcon.setVisibility(View.VISIBLE);
                             break;
                         }
                     }
                 } else {
-                    ChannelViewHolder.getCatchupIcon(classicViewHolder).setVisibility(View.GONE);
+                    classicViewHolder.catchupIcon.setVisibility(View.GONE);
                 }
 
                 if (channel.isFavourite()) {
-                    ChannelViewHolder.getFavouriteIcon(classicViewHolder).setVisibility(View.VISIBLE);
+                    classicViewHolder.favouriteIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getFavouriteIcon(classicViewHolder).setVisibility(View.GONE);
+                    classicViewHolder.favouriteIcon.setVisibility(View.GONE);
                 }
 
                 if (channel.isChannelarchive()) {
-                    ChannelViewHolder.getArchiveIcon(classicViewHolder).setVisibility(View.VISIBLE);
+                    classicViewHolder.archiveIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getArchiveIcon(classicViewHolder).setVisibility(View.GONE);
+                    classicViewHolder.archiveIcon.setVisibility(View.GONE);
                 }
 
                 if (channel.isParental_control()) {
-                    ChannelViewHolder.getLockIcon(classicViewHolder).setVisibility(View.VISIBLE);
+                    classicViewHolder.lockIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getLockIcon(classicViewHolder).setVisibility(View.GONE);
+                    classicViewHolder.lockIcon.setVisibility(View.GONE);
                 }
 
                 if (channelWithEpgModel != null) {
                     updateEpgInfo(channelWithEpgModel, classicViewHolder);
                 } else {
-                    ChannelViewHolder.getEpgDetail(classicViewHolder).setVisibility(View.GONE);
-                    ChannelViewHolder.getEpgTitle(classicViewHolder).setVisibility(View.GONE);
+                    classicViewHolder.epgDetail.setVisibility(View.GONE);
+                    classicViewHolder.epgTitle.setVisibility(View.GONE);
                 }
                 BaseModel playingChannel = currentPlayingChannel;
                 if (playingChannel != null) {
@@ -372,13 +372,13 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (currentEpg != null) {
-                    ChannelViewHolder.getEpgTitle(holder).setText(currentEpg.getProgramme_title());
+                    holder.epgTitle.setText(currentEpg.getProgramme_title());
                     // The EPG title is visible only when the host is LiveTVActivity and its
                     // current fragment is LiveFullScreenFragment.
                     if (!(context instanceof LiveTVActivity) || !(((LiveTVActivity) context).currentFragment instanceof LiveFullScreenFragment)) {
-                        ChannelViewHolder.getEpgTitle(holder).setVisibility(View.GONE);
+                        holder.epgTitle.setVisibility(View.GONE);
                     } else {
-                        ChannelViewHolder.getEpgTitle(holder).setVisibility(View.VISIBLE);
+                        holder.epgTitle.setVisibility(View.VISIBLE);
                     }
                     // The progress bar and detail block are shown only in the classic layout.
                     if (fromClassic) {
@@ -391,13 +391,13 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         // 10:00–11:00 slot viewed at 10:20 gives max 3,600,000 and progress
                         // 1,200,000, so one third of the bar is filled. The casts to int hold for
                         // slots shorter than about 24.8 days.
-                        ChannelViewHolder.getEpgProgress(holder).setMax((int) totalDuration);
-                        ChannelViewHolder.getEpgProgress(holder).setProgress((int) elapsedTime);
-                        ChannelViewHolder.getEpgDetail(holder).setVisibility(View.VISIBLE);
+                        holder.epgProgress.setMax((int) totalDuration);
+                        holder.epgProgress.setProgress((int) elapsedTime);
+                        holder.epgDetail.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ChannelViewHolder.getEpgDetail(holder).setVisibility(View.GONE);
-                    ChannelViewHolder.getEpgTitle(holder).setVisibility(View.GONE);
+                    holder.epgDetail.setVisibility(View.GONE);
+                    holder.epgTitle.setVisibility(View.GONE);
                 }
             }
         };
@@ -626,7 +626,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             Log.e(TAG, "onPostExecute: 123" + defpalyer);
                                             // The programme plays from the portal's archive,
                                             // from its start, in the catch-up player.
-                                            AppUtils.openPlayer(getContext(ClassicChannelAdapter2.this), connection, new LiveChannelWithEpgModel(liveTVModel, Collections.singletonList(epgModel)), defpalyer, liveTVModel.getUser_agent(), true);
+                                            AppUtils.openPlayer(context, connection, new LiveChannelWithEpgModel(liveTVModel, Collections.singletonList(epgModel)), defpalyer, liveTVModel.getUser_agent(), true);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                         }
@@ -654,10 +654,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 // When parent profiles are enabled, the user info is looked up by the parent
                 // profile id. Otherwise it is looked up by the connection's own uid.
-                if (AppUtils.isParentProfileEnabled(getRemoteConfig(ClassicChannelAdapter2.this))) {
-                    xstreamUserInfoModel = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connection.getParent_profile_id());
+                if (AppUtils.isParentProfileEnabled(remoteConfig)) {
+                    xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connection.getParent_profile_id());
                 } else {
-                    xstreamUserInfoModel = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connection.getUid());
+                    xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connection.getUid());
                 }
                 UtilMethods.log("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
 
@@ -670,7 +670,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         // For a plain channel model, the EPG list is loaded from the database
                         // using its epg channel id and -1/-1 bounds, and is wrapped in a new
                         // LiveChannelWithEpgModel.
-                        List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
+                        List<EPGModel> originalList = AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
                         liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
                         liveChannelWithEpgModelref = (LiveChannelWithEpgModel) baseModel;
@@ -746,7 +746,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             // This variant never opens the in-app player. The
                                             // programme always goes to the package given by
                                             // packg_name.
-                                            AppUtils.openPlayer(getContext(ClassicChannelAdapter2.this), connection, new LiveChannelWithEpgModel(liveTVModel, Collections.singletonList(epgModel)), packg_name, liveTVModel.getUser_agent(), true);
+                                            AppUtils.openPlayer(context, connection, new LiveChannelWithEpgModel(liveTVModel, Collections.singletonList(epgModel)), packg_name, liveTVModel.getUser_agent(), true);
                                         } else {
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 6");
                                         }
@@ -770,10 +770,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public Void doInBackground(Void... voids) {
-                if (AppUtils.isParentProfileEnabled(getRemoteConfig(ClassicChannelAdapter2.this))) {
-                    xstreamUserInfoModel = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connection.getParent_profile_id());
+                if (AppUtils.isParentProfileEnabled(remoteConfig)) {
+                    xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connection.getParent_profile_id());
                 } else {
-                    xstreamUserInfoModel = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getXstreamUserInfo(connection.getUid());
+                    xstreamUserInfoModel = AppDatabase.getInstance(context).getXstreamUserInfo(connection.getUid());
                 }
                 UtilMethods.log("catchplay12_xstreamUserInfoModel", String.valueOf(xstreamUserInfoModel));
 
@@ -783,7 +783,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModelref = new LiveChannelWithEpgModel();
                         liveChannelWithEpgModelref.setLiveTVModel(liveTVModel);
-                        List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
+                        List<EPGModel> originalList = AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
                         liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
                         liveChannelWithEpgModelref = (LiveChannelWithEpgModel) baseModel;
@@ -820,7 +820,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public Void doInBackground(Void... voids) {
-                externalPlayers = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this))
+                externalPlayers = AppDatabase.getInstance(context)
                         .getExternalPlayers();
                 return null;
             }
@@ -966,11 +966,11 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                     }
                 } else if (optionTitle.equals(this.context.getString(R.string.str_default_channel))) {
-                    applyDefaultChannel(this, channel);
+                    setAsDefaultChannel(channel);
                 } else if (optionTitle.equals(this.context.getString(R.string.str_addarchive))) {
-                    applyArchive(this, "add", channel, viewHolder, rowPosition, playing);
+                    updateArchive("add", channel, viewHolder, rowPosition, playing);
                 } else if (optionTitle.equals(this.context.getString(R.string.str_removearchive))) {
-                    applyArchive(this, "remove", channel, viewHolder, rowPosition, playing);
+                    updateArchive("remove", channel, viewHolder, rowPosition, playing);
                 } else if (optionTitle.equals(this.context.getString(R.string.channel_reporting))) {
                     ClassicChannelAdapter2.popupWindow.dismiss();
                     // This assumes context is an Activity. The report dialog opens only while that
@@ -987,15 +987,6 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (popupWindow != null && longPressedView != null) {
             popupWindow.showAsDropDown(longPressedView, 0, 0);
         }
-    }
-
-    public static void applyArchive(ClassicChannelAdapter2 adapter, String clickType, LiveChannelModel channel, ChannelViewHolder viewHolder, int rowPosition, BaseModel playing) {
-        adapter.updateArchive(clickType, channel, viewHolder, rowPosition, playing);
-
-    }
-
-    public static void applyDefaultChannel(ClassicChannelAdapter2 adapter, LiveChannelModel channel) {
-        adapter.setAsDefaultChannel(channel);
     }
 
 
@@ -1037,17 +1028,17 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public HttpRequest getRequestBody() {
             return new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)
-                    .addParam("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
-                    .addParam("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
-                    .addParam("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
-                    .addParam("user", getConnectionInfo(ClassicChannelAdapter2.this).getUsername())
-                    .addParam("pass", getConnectionInfo(ClassicChannelAdapter2.this).getPassword())
+                    .addParam("fbname", remoteConfig.getAbout_name())
+                    .addParam("friendlyname", connectionInfo.getFriendly_name())
+                    .addParam("url", connectionInfo.getDomain_url())
+                    .addParam("user", connectionInfo.getUsername())
+                    .addParam("pass", connectionInfo.getPassword())
                     .addParam("type", "favorite")
                     .addParam("fav", "true")
                     .addParam("history", "false")
-                    .addParam("stream_type", getCurrentChannel(ClassicChannelAdapter2.this).getStream_type())
-                    .addParam("connectionId", String.valueOf(getCurrentChannel(ClassicChannelAdapter2.this).getConnection_id()))
-                    .addParam("stream_id", "favorite_" + getCurrentChannel(ClassicChannelAdapter2.this).getStream_id())
+                    .addParam("stream_type", currentChannel.getStream_type())
+                    .addParam("connectionId", String.valueOf(currentChannel.getConnection_id()))
+                    .addParam("stream_id", "favorite_" + currentChannel.getStream_id())
                     .addParam("series_id", "")
                     .addParam("operation", "")
                     .addParam("id", "")
@@ -1091,10 +1082,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 if (action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "doInBackground: liveChannelModel" + channel);
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveFavourite(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
+                    AppDatabase.getInstance(context).updateLiveFavourite(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
                     channel.setFavourite(true);
                 } else {
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveFavourite(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
+                    AppDatabase.getInstance(context).updateLiveFavourite(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
                     channel.setFavourite(false);
                 }
 
@@ -1105,9 +1096,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (action.equalsIgnoreCase("add")) {
-                    ChannelViewHolder.getFavouriteIcon(holder).setVisibility(View.VISIBLE);
+                    holder.favouriteIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getFavouriteIcon(holder).setVisibility(View.GONE);
+                    holder.favouriteIcon.setVisibility(View.GONE);
                 }
                 if (listener != null) {
                     listener.onFavouriteToggled(position);
@@ -1142,10 +1133,10 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 if (action.equalsIgnoreCase("add")) {
                     Log.e(TAG, "doInBackground: liveChannelModel" + channel);
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveArchive(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
+                    AppDatabase.getInstance(context).updateLiveArchive(channel.getConnection_id(), channel.getStream_id(), true, channel.getName());
                     channel.setChannelarchive(true);
                 } else {
-                    AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).updateLiveArchive(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
+                    AppDatabase.getInstance(context).updateLiveArchive(channel.getConnection_id(), channel.getStream_id(), false, channel.getName());
                     channel.setChannelarchive(false);
                 }
                 if (playing != null) {
@@ -1154,7 +1145,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "setLiveTVInfoBar: liveTVModel" + liveTVModel.toString());
                         liveChannelWithEpgModelref = new LiveChannelWithEpgModel();
                         liveChannelWithEpgModelref.setLiveTVModel(liveTVModel);
-                        List<EPGModel> originalList = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
+                        List<EPGModel> originalList = AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1, -1);
                         liveChannelWithEpgModelref.setEpg_list(originalList);
                     } else {
                         liveChannelWithEpgModelref = (LiveChannelWithEpgModel) playing;
@@ -1171,7 +1162,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // database and model flags still change but the icon is not updated.
                 if (liveChannelWithEpgModelref != null) {
                     if (action.equalsIgnoreCase("add")) {
-                        ChannelViewHolder.getArchiveIcon(holder).setVisibility(View.VISIBLE);
+                        holder.archiveIcon.setVisibility(View.VISIBLE);
                         liveChannelWithEpgModelref.getLiveTVModel().setChannelarchive(true);
                         // The row at position is replaced with the playing model, not the
                         // long-pressed channel.
@@ -1180,7 +1171,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         liveChannelWithEpgModelref.getLiveTVModel().setChannelarchive(false);
                         channels.set(position, playing);
-                        ChannelViewHolder.getArchiveIcon(holder).setVisibility(View.GONE);
+                        holder.archiveIcon.setVisibility(View.GONE);
                         notifyItemChanged(position);
 
                     }
@@ -1197,7 +1188,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public Void doInBackground(Void... voids) {
                 // Only the "live" recent entry for this connection and stream is deleted. Any
                 // change to the list is left to the listener.
-                AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).removeFromRecent(channel.getConnection_id(), channel.getStream_id(), "live");
+                AppDatabase.getInstance(context).removeFromRecent(channel.getConnection_id(), channel.getStream_id(), "live");
                 return null;
             }
 
@@ -1231,7 +1222,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public Void doInBackground(Void... voids) {
                 // Recording status is matched by connection id and channel name, not by stream id.
-                recording = AppDatabase.getInstance(getContext(ClassicChannelAdapter2.this)).isRecording(channel.getConnection_id(), channel.getName());
+                recording = AppDatabase.getInstance(context).isRecording(channel.getConnection_id(), channel.getName());
                 return null;
             }
 
@@ -1239,9 +1230,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (recording) {
-                    ChannelViewHolder.getRecordingIcon(holder).setVisibility(View.VISIBLE);
+                    holder.recordingIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getRecordingIcon(holder).setVisibility(View.GONE);
+                    holder.recordingIcon.setVisibility(View.GONE);
                 }
             }
         };
@@ -1272,22 +1263,6 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         return position;
     }
 
-    public static ConnectionInfoModel getConnectionInfo(ClassicChannelAdapter2 adapter) {
-        return adapter.connectionInfo;
-    }
-
-    public static RemoteConfigModel getRemoteConfig(ClassicChannelAdapter2 adapter) {
-        return adapter.remoteConfig;
-    }
-
-    public static LiveChannelModel getCurrentChannel(ClassicChannelAdapter2 adapter) {
-        return adapter.currentChannel;
-    }
-
-    public static Context getContext(ClassicChannelAdapter2 adapter) {
-        return adapter.context;
-    }
-
     public RequestCallback defaultPlayCallback = new RequestCallback() {
         @Override
         public void onStart() {
@@ -1311,17 +1286,17 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public HttpRequest getRequestBody() {
             return new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)
-                    .addParam("fbname", getRemoteConfig(ClassicChannelAdapter2.this).getAbout_name())
-                    .addParam("friendlyname", getConnectionInfo(ClassicChannelAdapter2.this).getFriendly_name())
-                    .addParam("url", getConnectionInfo(ClassicChannelAdapter2.this).getDomain_url())
-                    .addParam("user", getConnectionInfo(ClassicChannelAdapter2.this).getUsername())
-                    .addParam("pass", getConnectionInfo(ClassicChannelAdapter2.this).getPassword())
+                    .addParam("fbname", remoteConfig.getAbout_name())
+                    .addParam("friendlyname", connectionInfo.getFriendly_name())
+                    .addParam("url", connectionInfo.getDomain_url())
+                    .addParam("user", connectionInfo.getUsername())
+                    .addParam("pass", connectionInfo.getPassword())
                     .addParam("type", "defaultplay")
                     .addParam("fav", "false")
                     .addParam("history", "false")
-                    .addParam("stream_type", getCurrentChannel(ClassicChannelAdapter2.this).getStream_type())
-                    .addParam("connectionId", String.valueOf(getCurrentChannel(ClassicChannelAdapter2.this).getConnection_id()))
-                    .addParam("stream_id", "defaultplay_" + getCurrentChannel(ClassicChannelAdapter2.this).getStream_id())
+                    .addParam("stream_type", currentChannel.getStream_type())
+                    .addParam("connectionId", String.valueOf(currentChannel.getConnection_id()))
+                    .addParam("stream_id", "defaultplay_" + currentChannel.getStream_id())
                     .addParam("series_id", "")
                     .addParam("operation", "")
                     .addParam("id", "")
@@ -1363,7 +1338,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Holds the views of one channel row. The static getters return the holder's fields unchanged.
+     * Holds the views of one channel row.
      */
     public static class ChannelViewHolder extends RecyclerView.ViewHolder {
         public final TextView channelNumber;
@@ -1391,44 +1366,6 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // to this holder depend on that, because the holder stays tied to a single row for its
             // whole life.
             setIsRecyclable(false);
-        }
-
-        public static TextView getChannelNumber(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.channelNumber;
-        }
-
-        public static ImageView getFavouriteIcon(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.favouriteIcon;
-        }
-
-        public static ImageView getLockIcon(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.lockIcon;
-        }
-
-        public static ImageView getArchiveIcon(ChannelViewHolder classicViewHolder){return classicViewHolder.archiveIcon;}
-
-        public static ImageView getChannelLogo(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.channelLogo;
-        }
-
-        public static ImageView getCatchupIcon(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.catchupIcon;
-        }
-
-        public static TextView getEpgTitle(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.epgTitle;
-        }
-
-        public static RelativeLayout getEpgDetail(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.epgDetail;
-        }
-
-        public static ImageView getRecordingIcon(ChannelViewHolder classicViewHolder) {
-            return classicViewHolder.recordingIcon;
-        }
-
-        public static ProgressBar getEpgProgress(ChannelViewHolder holder) {
-            return holder.epgProgress;
         }
     }
 
