@@ -136,17 +136,17 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             // previous channel or action is sent.
             return new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)
-                    .addParam("fbname", getRemoteConfig(ClassicChannelAdapter3.this).getAbout_name())
-                    .addParam("friendlyname", getConnectionInfo(ClassicChannelAdapter3.this).getFriendly_name())
-                    .addParam("url", getConnectionInfo(ClassicChannelAdapter3.this).getDomain_url())
-                    .addParam("user", getConnectionInfo(ClassicChannelAdapter3.this).getUsername())
-                    .addParam("pass", getConnectionInfo(ClassicChannelAdapter3.this).getPassword())
+                    .addParam("fbname", remoteConfig.getAbout_name())
+                    .addParam("friendlyname", connectionInfo.getFriendly_name())
+                    .addParam("url", connectionInfo.getDomain_url())
+                    .addParam("user", connectionInfo.getUsername())
+                    .addParam("pass", connectionInfo.getPassword())
                     .addParam("type", "favorite")
                     .addParam("fav", "true")
                     .addParam("history", "false")
-                    .addParam("stream_type", getCurrentChannel(ClassicChannelAdapter3.this).getStream_type())
-                    .addParam("connectionId", String.valueOf(getCurrentChannel(ClassicChannelAdapter3.this).getConnection_id()))
-                    .addParam("stream_id", "favorite_" + getCurrentChannel(ClassicChannelAdapter3.this).getStream_id())
+                    .addParam("stream_type", currentChannel.getStream_type())
+                    .addParam("connectionId", String.valueOf(currentChannel.getConnection_id()))
+                    .addParam("stream_id", "favorite_" + currentChannel.getStream_id())
                     .addParam("series_id", "")
                     .addParam("operation", "")
                     .addParam("id", "")
@@ -194,17 +194,17 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         public HttpRequest getRequestBody() {
             return new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)
-                    .addParam("fbname", getRemoteConfig(ClassicChannelAdapter3.this).getAbout_name())
-                    .addParam("friendlyname", getConnectionInfo(ClassicChannelAdapter3.this).getFriendly_name())
-                    .addParam("url", getConnectionInfo(ClassicChannelAdapter3.this).getDomain_url())
-                    .addParam("user", getConnectionInfo(ClassicChannelAdapter3.this).getUsername())
-                    .addParam("pass", getConnectionInfo(ClassicChannelAdapter3.this).getPassword())
+                    .addParam("fbname", remoteConfig.getAbout_name())
+                    .addParam("friendlyname", connectionInfo.getFriendly_name())
+                    .addParam("url", connectionInfo.getDomain_url())
+                    .addParam("user", connectionInfo.getUsername())
+                    .addParam("pass", connectionInfo.getPassword())
                     .addParam("type", "defaultplay")
                     .addParam("fav", "false")
                     .addParam("history", "false")
-                    .addParam("stream_type", getCurrentChannel(ClassicChannelAdapter3.this).getStream_type())
-                    .addParam("connectionId", String.valueOf(getCurrentChannel(ClassicChannelAdapter3.this).getConnection_id()))
-                    .addParam("stream_id", "defaultplay_" + getCurrentChannel(ClassicChannelAdapter3.this).getStream_id())
+                    .addParam("stream_type", currentChannel.getStream_type())
+                    .addParam("connectionId", String.valueOf(currentChannel.getConnection_id()))
+                    .addParam("stream_id", "defaultplay_" + currentChannel.getStream_id())
                     .addParam("series_id", "")
                     .addParam("operation", "")
                     .addParam("id", "")
@@ -460,7 +460,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             holder.channelName.setText(liveChannel.getName());
-            ChannelViewHolder.getNumText(holder).setText(String.valueOf(liveChannel.getNum()));
+            holder.numText.setText(String.valueOf(liveChannel.getNum()));
 
             // Show the recording marker if the channel has a recording
             showRecordingIcon(liveChannel, holder);
@@ -475,7 +475,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 imageOptions.error(R.drawable.ic_smart_tv_svg);
                 Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
                 com.bumptech.glide.Glide.with(context)
-                        .load(liveChannel.getStream_icon()).apply(imageOptions).into(ChannelViewHolder.getChannelLogo(holder));
+                        .load(liveChannel.getStream_icon()).apply(imageOptions).into(holder.channelLogo);
             }
 
             // The catch-up icon shows when any recording name contains the channel name as a
@@ -485,36 +485,36 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 for (int i = 0; i < recordingNames.size(); i++) {
                     String name = recordingNames.get(i);
                     if (name.contains(liveChannel.getName())) {
-                        ChannelViewHolder.getCatchUpIcon(holder).setVisibility(View.VISIBLE);
+                        holder.catchUpIcon.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
             } else {
-                ChannelViewHolder.getCatchUpIcon(holder).setVisibility(View.GONE);
+                holder.catchUpIcon.setVisibility(View.GONE);
             }
 
 
             if (liveChannel.isFavourite()) {
-                ChannelViewHolder.getFavouriteIcon(holder).setVisibility(View.VISIBLE);
+                holder.favouriteIcon.setVisibility(View.VISIBLE);
             } else {
-                ChannelViewHolder.getFavouriteIcon(holder).setVisibility(View.GONE);
+                holder.favouriteIcon.setVisibility(View.GONE);
             }
 
             if (liveChannel.isChannelarchive()) {
-                ChannelViewHolder.getArchiveIcon(holder).setVisibility(View.VISIBLE);
+                holder.archiveIcon.setVisibility(View.VISIBLE);
             } else {
-                ChannelViewHolder.getArchiveIcon(holder).setVisibility(View.GONE);
+                holder.archiveIcon.setVisibility(View.GONE);
             }
             if (liveChannel.isParental_control()) {
-                ChannelViewHolder.getLockIcon(holder).setVisibility(View.VISIBLE);
+                holder.lockIcon.setVisibility(View.VISIBLE);
             } else {
-                ChannelViewHolder.getLockIcon(holder).setVisibility(View.GONE);
+                holder.lockIcon.setVisibility(View.GONE);
             }
             if (epgModel != null) {
                 showCurrentProgramme(epgModel, holder);
             } else {
-                ChannelViewHolder.getEpgDetailLayout(holder).setVisibility(View.GONE);
-                ChannelViewHolder.getEpgText(holder).setVisibility(View.GONE);
+                holder.epgDetailLayout.setVisibility(View.GONE);
+                holder.epgText.setVisibility(View.GONE);
 
             }
 
@@ -685,7 +685,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 // database and model change but the row is not refreshed.
                 if (epgModel != null) {
                     if (action.equalsIgnoreCase("add")) {
-                        ChannelViewHolder.getArchiveIcon(holder).setVisibility(View.VISIBLE);
+                        holder.archiveIcon.setVisibility(View.VISIBLE);
                         epgModel.getLiveTVModel().setChannelarchive(true);
                         // The slot gets the original baseModel back, whose inner channel now
                         // carries the new archive flag.
@@ -694,7 +694,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         epgModel.getLiveTVModel().setChannelarchive(false);
                         channelList.set(position, baseModel);
-                        ChannelViewHolder.getArchiveIcon(holder).setVisibility(View.GONE);
+                        holder.archiveIcon.setVisibility(View.GONE);
                         notifyItemChanged(position);
                     }
                 }
@@ -797,9 +797,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (hasRecording) {
-                    ChannelViewHolder.getRecordingIcon(holder).setVisibility(View.VISIBLE);
+                    holder.recordingIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getRecordingIcon(holder).setVisibility(View.GONE);
+                    holder.recordingIcon.setVisibility(View.GONE);
                 }
             }
         };
@@ -963,10 +963,10 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else if (clickText.equals(context.getString(R.string.str_remove_from_favourite))) {
                     // Handle remove from favourites logic
-                    applyFavourite(ClassicChannelAdapter3.this, "remove", liveChannelModel, holder, position);
+                    updateFavourite("remove", liveChannelModel, holder, position);
                 } else if (clickText.equals(context.getString(R.string.str_add_to_favourite))) {
                     // Handle add to favourites logic
-                    applyFavourite(ClassicChannelAdapter3.this, "add", liveChannelModel, holder, position);
+                    updateFavourite("add", liveChannelModel, holder, position);
                 } else if (clickText.equals(PlayerConstants.PLAYER_DEFAULT) || clickText.contains(".") || clickText.equals(PlayerConstants.PLAYER_VLC) || clickText.equals(PlayerConstants.PLAYER_MX)) {
                     // Handle external video player option
                     Log.e(TAG, "onClick: clickText:" + clickText);
@@ -987,7 +987,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else if (clickText.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     // Handle remove from recent logic
-                    removeRecentChannel(ClassicChannelAdapter3.this, liveChannelModel, position);
+                    removeFromRecentDb(liveChannelModel, position);
                 } else if (clickText.equals(context.getString(R.string.str_cloud_time_shift))) {
                     // Time shift needs the connection, which is null when the stream id was a full
                     // URL.
@@ -1003,11 +1003,11 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
 
                 } else if (clickText.equals(context.getString(R.string.str_default_channel))) {
-                    applyDefaultChannel(ClassicChannelAdapter3.this, liveChannelModel);
+                    setAsDefaultChannel(liveChannelModel);
                 } else if (clickText.equals(context.getString(R.string.str_addarchive))) {
-                    archiveChannel(ClassicChannelAdapter3.this, "add", liveChannelModel, holder, position, channel);
+                    setArchive("add", liveChannelModel, holder, position, channel);
                 } else if (clickText.equals(context.getString(R.string.str_removearchive))) {
-                    archiveChannel(ClassicChannelAdapter3.this, "remove", liveChannelModel, holder, position, channel);
+                    setArchive("remove", liveChannelModel, holder, position, channel);
                 } else if (clickText.equals(context.getString(R.string.channel_reporting))) {
                     ClassicChannelAdapter3.popupWindow.dismiss();
                     // The report dialog opens only when a connection was found and the activity is
@@ -1220,9 +1220,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (action.equalsIgnoreCase("add")) {
-                    ChannelViewHolder.getFavouriteIcon(holder).setVisibility(View.VISIBLE);
+                    holder.favouriteIcon.setVisibility(View.VISIBLE);
                 } else {
-                    ChannelViewHolder.getFavouriteIcon(holder).setVisibility(View.GONE);
+                    holder.favouriteIcon.setVisibility(View.GONE);
                 }
                 if (channelListener != null) {
                     channelListener.onItemUpdated(position);
@@ -1276,86 +1276,6 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         // positions. Together with setIsRecyclable(false), each row's views belong to one channel
         // only.
         return position;
-    }
-
-    /**
-     * Static access to the fields, for the anonymous callbacks and for callers outside this class.
-     */
-    public static ConnectionInfoModel getConnectionInfo(ClassicChannelAdapter3 adapter) {
-        return adapter.connectionInfo;
-    }
-
-    public static LiveChannelModel getCurrentChannel(ClassicChannelAdapter3 adapter) {
-        return adapter.currentChannel;
-    }
-
-    public static boolean isFromClassic(ClassicChannelAdapter3 adapter) {
-        return adapter.fromClassic;
-    }
-
-    public static void archiveChannel(ClassicChannelAdapter3 adapter, String action, LiveChannelModel liveChannelModel, ChannelViewHolder channelViewHolder, int position, BaseModel baseModel) {
-        adapter.setArchive(action, liveChannelModel, channelViewHolder, position, baseModel);
-    }
-
-    public static BaseModel getPlayingChannel(ClassicChannelAdapter3 adapter) {
-        return adapter.playingChannel;
-    }
-
-    public static View getSelectedView(ClassicChannelAdapter3 adapter) {
-        return adapter.selectedView;
-    }
-
-    public static void setSelectedView(ClassicChannelAdapter3 adapter, View view) {
-        adapter.selectedView = view;
-    }
-
-    public static void applyFavourite(ClassicChannelAdapter3 adapter, String action, LiveChannelModel liveChannelModel, ChannelViewHolder channelViewHolder, int position) {
-        adapter.updateFavourite(action, liveChannelModel, channelViewHolder, position);
-    }
-
-    public static ChannelActionListener getListener(ClassicChannelAdapter3 adapter) {
-        return adapter.channelListener;
-    }
-
-    public static RemoteConfigModel getRemoteConfig(ClassicChannelAdapter3 adapter) {
-        return adapter.remoteConfig;
-    }
-
-    public static void applyDefaultChannel(ClassicChannelAdapter3 adapter, LiveChannelModel liveChannelModel) {
-        adapter.setAsDefaultChannel(liveChannelModel);
-    }
-
-    public static void startExternalPlayer(ClassicChannelAdapter3 adapter, String url, String packageName) {
-        adapter.playOnExternalPlayer(url, packageName);
-    }
-
-    public static void requestCloudTimeShift(ClassicChannelAdapter3 adapter, ConnectionInfoModel connectionInfoModel, BaseModel baseModel) {
-        adapter.showInstallPluginDialog(connectionInfoModel, baseModel);
-    }
-
-    public static void setPlayingChannel(ClassicChannelAdapter3 adapter, BaseModel baseModel) {
-        adapter.playingChannel = baseModel;
-    }
-
-    public static Context getContext(ClassicChannelAdapter3 adapter) {
-        return adapter.context;
-    }
-
-    public static void removeRecentChannel(ClassicChannelAdapter3 adapter, LiveChannelModel liveChannelModel, int position) {
-        adapter.removeFromRecentDb(liveChannelModel, position);
-    }
-
-    public static void openPopupMenu(ClassicChannelAdapter3 adapter, View view, List<ExternalPlayerModel> externalPlayers, ChannelViewHolder channelViewHolder,
-            BaseModel baseModel, LiveChannelModel liveChannelModel, int position) {
-        adapter.showPopupMenu(view, externalPlayers, channelViewHolder, baseModel, liveChannelModel, position);
-    }
-
-    public static List<BaseModel> getChannelList(ClassicChannelAdapter3 adapter) {
-        return adapter.channelList;
-    }
-
-    public static void launchPluginSettings(ClassicChannelAdapter3 adapter, ConnectionInfoModel connectionInfoModel) {
-        adapter.openPluginSettings(connectionInfoModel);
     }
 
     /**
@@ -1510,13 +1430,13 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 if (currentEpg != null) {
-                    ChannelViewHolder.getEpgText(holder).setText(currentEpg.getProgramme_title());
+                    holder.epgText.setText(currentEpg.getProgramme_title());
                     // The programme title shows only while LiveTVActivity has the full-screen
                     // fragment on top. Everywhere else it is hidden, even when a title is known.
                     if (context instanceof LiveTVActivity && ((LiveTVActivity) context).currentFragment instanceof LiveFullScreenFragment) {
-                        ChannelViewHolder.getEpgText(holder).setVisibility(View.VISIBLE);
+                        holder.epgText.setVisibility(View.VISIBLE);
                     } else {
-                        ChannelViewHolder.getEpgText(holder).setVisibility(View.GONE);
+                        holder.epgText.setVisibility(View.GONE);
                     }
                     if (fromClassic) {
                         // The progress bar is only filled for the classic layout. In other layouts
@@ -1529,13 +1449,13 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         // Max and progress are both in milliseconds, cast to int. For a 30-minute
                         // programme 10 minutes in, max is 1,800,000 and progress is 600,000, so
                         // the bar is a third full. Before the start, progress goes negative.
-                        ChannelViewHolder.getEpgProgress(holder).setMax((int) duration);
-                        ChannelViewHolder.getEpgProgress(holder).setProgress((int) currentTime);
-                        ChannelViewHolder.getEpgDetailLayout(holder).setVisibility(View.VISIBLE);
+                        holder.epgProgress.setMax((int) duration);
+                        holder.epgProgress.setProgress((int) currentTime);
+                        holder.epgDetailLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ChannelViewHolder.getEpgDetailLayout(holder).setVisibility(View.GONE);
-                    ChannelViewHolder.getEpgText(holder).setVisibility(View.GONE);
+                    holder.epgDetailLayout.setVisibility(View.GONE);
+                    holder.epgText.setVisibility(View.GONE);
                 }
             }
 
@@ -1631,46 +1551,6 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             // onBindViewHolder write into the holder after they finish, and a holder that is never
             // rebound to another position cannot show another channel's result.
             this.setIsRecyclable(false);
-        }
-
-        public static TextView getNumText(ChannelViewHolder holder) {
-            return holder.numText;
-        }
-
-        public static ImageView getFavouriteIcon(ChannelViewHolder holder) {
-            return holder.favouriteIcon;
-        }
-
-        public static ImageView getLockIcon(ChannelViewHolder holder) {
-            return holder.lockIcon;
-        }
-
-        public static ImageView getArchiveIcon(ChannelViewHolder holder) {
-            return holder.archiveIcon;
-        }
-
-        public static ImageView getChannelLogo(ChannelViewHolder holder) {
-            return holder.channelLogo;
-        }
-
-        public static ImageView getCatchUpIcon(ChannelViewHolder holder) {
-            return holder.catchUpIcon;
-        }
-
-        public static TextView getEpgText(ChannelViewHolder holder) {
-            return holder.epgText;
-        }
-
-        public static RelativeLayout getEpgDetailLayout(ChannelViewHolder holder) {
-            return holder.epgDetailLayout;
-        }
-
-        public static ImageView getRecordingIcon(ChannelViewHolder holder) {
-            return holder.recordingIcon;
-        }
-
-        public static ProgressBar getEpgProgress(ChannelViewHolder holder) {
-            return holder.epgProgress;
         }
     }
 }
