@@ -125,7 +125,7 @@ public class CatchupChannelAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // in the future is taken as the current programme, even if it has not started yet.
                 if (item.getEpg_list() != null) {
                     for (int i = 0; i < item.getEpg_list().size(); i++) {
-                        EPGModel epg = (EPGModel) item.getEpg_list().get(i);
+                        EPGModel epg = item.getEpg_list().get(i);
                         if (epg.getEnd_time() > System.currentTimeMillis()) {
                             currentProgram = epg;
                             break;

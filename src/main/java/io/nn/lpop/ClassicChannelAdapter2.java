@@ -357,7 +357,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // Picks the first entry, in list order, that has not ended yet. A null or
                     // empty list leaves currentEpg null, and the EPG views are then hidden.
                     for (int k = 0; k < epgChannel.getEpg_list().size(); k++) {
-                        EPGModel epg = (EPGModel) epgChannel.getEpg_list().get(k);
+                        EPGModel epg = epgChannel.getEpg_list().get(k);
                         long endTime = epg.getEnd_time();
                         if (endTime > currentTime) {
                             currentEpg = epg;
@@ -583,7 +583,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         for (int i = 0; i < liveChannelWithEpgModelref.getEpg_list().size(); i++) {
                             Log.e(TAG, "onPostExecute: playCatchupMedia 3");
 
-                            EPGModel epgModel = (EPGModel) liveChannelWithEpgModelref.getEpg_list().get(i);
+                            EPGModel epgModel = liveChannelWithEpgModelref.getEpg_list().get(i);
                             long endtime = epgModel.getEnd_time();
 
                             long now = System.currentTimeMillis();
@@ -710,7 +710,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         for (int i = 0; i < liveChannelWithEpgModelref.getEpg_list().size(); i++) {
                             Log.e(TAG, "onPostExecute: playCatchupMedia 3");
 
-                            EPGModel epgModel = (EPGModel) liveChannelWithEpgModelref.getEpg_list().get(i);
+                            EPGModel epgModel = liveChannelWithEpgModelref.getEpg_list().get(i);
                             long endtime = epgModel.getEnd_time();
 
                             long now = System.currentTimeMillis();
@@ -978,7 +978,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (connection != null && !((Activity) context).isDestroyed())
                         new ChannelReportDialog().show(channel, connection, context);
                     else
-                        Toast.makeText(MyApplication.getContext(), "" + MyApplication.getContext().getResources().getString(R.string.str_error_unknown), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.getContext(), MyApplication.getContext().getResources().getString(R.string.str_error_unknown), Toast.LENGTH_SHORT).show();
                 }
             }
             // Every option, including the ones handled above, closes the popup after it runs.
@@ -1002,8 +1002,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
             Log.e(TAG, "sendtoserver:auth_url " + auth_url);
             Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
-            // 11111 is passed as the request code to HttpRequestTask.
-            new HttpRequestTask(this.context, 11111, auth_url, null, favouriteCallback).execute();
+            new HttpRequestTask(this.context, HttpRequestTask.REQUEST_POST, auth_url, null, favouriteCallback).execute();
         }
     }
 
@@ -1069,7 +1068,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         if (auth_url != null && !auth_url.equals("") && remoteConfig != null && connectionInfo != null) {
             Log.e(TAG, "sendtoserver:auth_url " + auth_url);
             Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
-            new HttpRequestTask(this.context, 11111, auth_url, null, defaultPlayCallback).execute();
+            new HttpRequestTask(this.context, HttpRequestTask.REQUEST_POST, auth_url, null, defaultPlayCallback).execute();
         }
     }
 

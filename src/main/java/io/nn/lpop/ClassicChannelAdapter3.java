@@ -1016,7 +1016,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         ChannelReportDialog channelReportDialog = new ChannelReportDialog();
                         channelReportDialog.show(liveChannelModel, connectionInfoModel, context);
                     } else {
-                        Toast.makeText(MyApplication.getContext(), "" + MyApplication.getContext().getResources().getString(R.string.str_error_unknown), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyApplication.getContext(), MyApplication.getContext().getResources().getString(R.string.str_error_unknown), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1186,8 +1186,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         // Logging calls getRequestBody once more, so a request object is built here
                         // and another inside the task. Both read the same fields.
                         Log.e(TAG, "sendtoserver:checkAccountStatus " + favouriteCallback.getRequestBody());
-                        // The request code 11111 is shared with the default-channel sync below.
-                        new HttpRequestTask(context, 11111, auth_url, null, favouriteCallback).execute();
+                        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, auth_url, null, favouriteCallback).execute();
                     }
                 }
             }
@@ -1489,7 +1488,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (connectionInfo != null) {
                         Log.e(TAG, "sendtoserver:auth_url " + auth_url);
                         Log.e(TAG, "sendtoserver:setasdefaultsendtoserverasync: " + defaultPlayCallback.getRequestBody());
-                        new HttpRequestTask(context, 11111, auth_url, null, defaultPlayCallback).execute();
+                        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, auth_url, null, defaultPlayCallback).execute();
                     }
                 }
             }
