@@ -107,10 +107,8 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     public static void openShareChooser(Context mContext) {
         List<Intent> targetShareIntents = new ArrayList<Intent>();
-        Intent shareIntent;
-        PackageManager mPackageManager;
-        mPackageManager = mContext.getPackageManager();
-        shareIntent = new Intent(Intent.ACTION_SEND);
+        PackageManager mPackageManager = mContext.getPackageManager();
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         List<ResolveInfo> resInfos = mPackageManager.queryIntentActivities(shareIntent, 0);
         for (int i = 0; i < resInfos.size(); i++) {
@@ -166,10 +164,9 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.e(TAG, "onRequestPermissionsResult: file created");
                         try {
                             Log.e(TAG, "delete: 2");
-                            DocumentFile del = apkfile;
                             Log.e(TAG, "delete: 3");
-                            if (del != null && del.exists())
-                                del.delete();
+                            if (apkfile != null && apkfile.exists())
+                                apkfile.delete();
                             return true;
                         } catch (Exception e1) {
                             Log.e(TAG, "delete: 4 catch:" + e1.getMessage());
@@ -193,16 +190,14 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vg = null;
-        View vg1 = null;
+        View view = null;
         // The row layout is inflated only for the classic mode. The holder is built from whatever
         // view results.
         if (fromClassic) {
-            vg1 = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
+            view = inflater.inflate(R.layout.cardview_channel_classic, parent, false);
         }
 
-        vg = new ChannelViewHolder(vg1);
-        return vg;
+        return new ChannelViewHolder(view);
     }
 
     @Override

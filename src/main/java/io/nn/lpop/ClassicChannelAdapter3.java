@@ -406,10 +406,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                             Log.e(TAG, "delete: 2");
                             // The probe itself is deleted, even if the provider renamed it on
                             // creation.
-                            DocumentFile findFile = apkFile;
                             Log.e(TAG, "delete: 3");
-                            if (findFile != null && findFile.exists()) {
-                                findFile.delete();
+                            if (apkFile != null && apkFile.exists()) {
+                                apkFile.delete();
                             }
                             return true;
                         } catch (Exception error) {
@@ -671,8 +670,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
-                        LiveChannelWithEpgModel epgModel1 = (LiveChannelWithEpgModel) baseModel;
-                        epgModel = epgModel1;
+                        epgModel = (LiveChannelWithEpgModel) baseModel;
                     }
                 }
                 return null;
@@ -1073,8 +1071,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
-                        LiveChannelWithEpgModel epgModel1 = (LiveChannelWithEpgModel) baseModel;
-                        epgModel = epgModel1;
+                        epgModel = (LiveChannelWithEpgModel) baseModel;
                     }
                 }
                 return null;
@@ -1330,8 +1327,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                         liveTVWithEpgModel.setEpg_list(AppDatabase.getInstance(context).getEpgList(liveTVModel.getEpg_channel_id(), -1L, -1L));
                         epgModel = liveTVWithEpgModel;
                     } else {
-                        LiveChannelWithEpgModel epgModel1 = (LiveChannelWithEpgModel) baseModel;
-                        epgModel = epgModel1;
+                        epgModel = (LiveChannelWithEpgModel) baseModel;
                     }
                 }
                 return null;
