@@ -31,6 +31,7 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.premium.services.player.R;
@@ -238,7 +239,7 @@ public class ClassicChannelAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     options.placeholder(R.drawable.ic_smart_tv_svg);
                     options.error(R.drawable.ic_smart_tv_svg);
                     Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
-                    com.bumptech.glide.Glide.with(context).load(channel.getStream_icon()).apply(options).into(classicViewHolder.channelLogo);
+                    Glide.with(context).load(channel.getStream_icon()).apply(options).into(classicViewHolder.channelLogo);
                 }
 
                 // Catch-up is marked when any stored recording name contains the channel name. The

@@ -30,6 +30,7 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.premium.services.player.R;
@@ -441,9 +442,9 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") final int position) {
-        if (holder1 instanceof ChannelViewHolder) {
-            final ChannelViewHolder holder = (ChannelViewHolder) holder1;
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
+        if (viewHolder instanceof ChannelViewHolder) {
+            final ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
 
             final LiveChannelModel liveChannel;
             final LiveChannelWithEpgModel epgModel;
@@ -473,7 +474,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 imageOptions.placeholder(R.drawable.ic_smart_tv_svg);
                 imageOptions.error(R.drawable.ic_smart_tv_svg);
                 Log.e(TAG, "onBindViewHolder: mContext instance:" + context.getClass());
-                com.bumptech.glide.Glide.with(context)
+                Glide.with(context)
                         .load(liveChannel.getStream_icon()).apply(imageOptions).into(holder.channelLogo);
             }
 
@@ -566,7 +567,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     selectedView.setSelected(true);
 
                     if (channelListener != null) {
-                        channelListener.onChannelClicked(holder1, liveChannel, position);
+                        channelListener.onChannelClicked(viewHolder, liveChannel, position);
                     }
                 }
             });
@@ -994,7 +995,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 } else if (clickText.equals(context.getString(R.string.str_cloud_catchup))) {
                     if (context instanceof LiveTVActivity) {
-                        // Set before openScreen so the opened screen starts in cloud catch-up
+                        // Set before switchTab so the opened screen starts in cloud catch-up
                         // mode.
                         LiveTVActivity.cloudCatchupRequested = true;
                         ((LiveTVActivity) context).switchTab(1);
@@ -1038,7 +1039,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @SuppressLint("StaticFieldLeak")
     public void playCatchupMedia(final ConnectionInfoModel connectionInfoModel, final BaseModel baseModel) {
-        BackgroundTask<Void, Void> updateFav = new BackgroundTask<Void, Void>() {
+        BackgroundTask<Void, Void> catchupTask = new BackgroundTask<Void, Void>() {
 
             public LiveChannelWithEpgModel epgModel = null;
             public XstreamUserInfoModel xstreamUserInfoModel;
@@ -1113,12 +1114,12 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                     // -1 on either end means the programme has no usable time. No
                                     // URL is built and nothing plays.
                                     if (timestamp != -1 && timestamp1 != -1) {
-                                        long durationInSec = timestamp1 - timestamp;
+                                        long durationInMillis = timestamp1 - timestamp;
                                         // The start and end times are in milliseconds, so this
                                         // division gives whole minutes. For example, 10:00 to
                                         // 11:30 is 5,400,000 ms, and 5,400,000 / 60,000 = 90. Any
                                         // partial minute is dropped.
-                                        long durationInMin = durationInSec / (60 * 1000);
+                                        long durationInMin = durationInMillis / (60 * 1000);
                                         String formattedDate = UtilMethods.formatCatchupStartTime(timestamp, xstreamUserInfoModel.getTimezone());
 
                                         UtilMethods.log("catchplay12_start_milli", String.valueOf(timestamp));
@@ -1129,7 +1130,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                                         if (connectionInfoModel != null) {
-                                            Log.e(TAG, "onPostExecute: " + 123 + selected_package_name);
+                                            Log.e(TAG, "onPostExecute: 123" + selected_package_name);
                                             // The programme plays from the portal's archive,
                                             // from its start, in the catch-up player.
                                             AppUtils.openPlayer(context, connectionInfoModel, new LiveChannelWithEpgModel(liveChannelModel, Collections.singletonList(epgModel)), selected_package_name, liveChannelModel.getUser_agent(), true);
@@ -1161,7 +1162,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
         };
-        updateFav.execute();
+        catchupTask.execute();
     }
 
     /**
@@ -1296,7 +1297,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
      */
     @SuppressLint("StaticFieldLeak")
     public void playCatchupMediaWithPlayer(final ConnectionInfoModel connectionInfoModel, final BaseModel baseModel, final String selected_package_name) {
-        BackgroundTask<Void, Void> updateFav = new BackgroundTask<Void, Void>() {
+        BackgroundTask<Void, Void> catchupTask = new BackgroundTask<Void, Void>() {
 
             public LiveChannelWithEpgModel epgModel = null;
             public XstreamUserInfoModel xstreamUserInfoModel;
@@ -1362,8 +1363,8 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                     if (timestamp != -1 && timestamp1 != -1) {
                                         // Milliseconds difference. For example, 45 minutes is
                                         // 2,700,000 ms, which gives 45 after the division below.
-                                        long durationInSec = timestamp1 - timestamp;
-                                        long durationInMin = durationInSec / (60 * 1000);
+                                        long durationInMillis = timestamp1 - timestamp;
+                                        long durationInMin = durationInMillis / (60 * 1000);
                                         // Same time formatting as in playCatchupMedia. The start
                                         // is shifted to the account's timezone before it goes into
                                         // the URL.
@@ -1379,7 +1380,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                                         // preference.
                                         String catchupPlayer = MyApplication.getInstance().getPrefManager().getCatchupPlayer();
                                         if (connectionInfoModel != null) {
-                                            Log.e(TAG, "onPostExecute: " + 123 + catchupPlayer);
+                                            Log.e(TAG, "onPostExecute: 123" + catchupPlayer);
                                             Log.e(TAG, "onPostExecute: playCatchupMedia else 7");
                                             // external player plays the catchup
                                             AppUtils.openPlayer(context, connectionInfoModel, new LiveChannelWithEpgModel(liveChannelModel, Collections.singletonList(epgModel)), selected_package_name, liveChannelModel.getUser_agent(), true);
@@ -1411,7 +1412,7 @@ public class ClassicChannelAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
         };
-        updateFav.execute();
+        catchupTask.execute();
     }
 
     @SuppressLint("StaticFieldLeak")
