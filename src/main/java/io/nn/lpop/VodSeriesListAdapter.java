@@ -528,8 +528,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void syncRecentFavourites() {
         String recentFavUrl = remoteConfig.getCloud_recent_fav_url();
-        HttpRequestTask favouriteRequestTask = new HttpRequestTask(context, 11111, recentFavUrl, null, cloudCallback);
-        favouriteRequestTask.execute();
+        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, recentFavUrl, null, cloudCallback).execute();
     }
 
     public void resizeCard(View v, int spanCount, int margin) {

@@ -699,7 +699,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void sendCloudFavouriteRequest() {
         String cloudUrl = remoteConfig.getCloud_recent_fav_url();
-        new HttpRequestTask(context, 11111, cloudUrl, null, cloudCallback).execute();
+        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, cloudUrl, null, cloudCallback).execute();
     }
 
     @SuppressLint("StaticFieldLeak")

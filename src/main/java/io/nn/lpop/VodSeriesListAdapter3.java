@@ -1045,8 +1045,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The request runs asynchronously. Its callback clears the shared favourite flags when it
         // finishes.
-        HttpRequestTask task = new HttpRequestTask(context, 11111, url, null, callback);
-        task.execute();
+        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, url, null, callback).execute();
 
     }
 

@@ -487,7 +487,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
     public final void syncRecentFavourites() {
 
         String baseUrl = remoteConfig.getCloud_recent_fav_url();
-        new HttpRequestTask(context, 11111, baseUrl, null, apiCallback).execute();
+        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, baseUrl, null, apiCallback).execute();
 
 
     }

@@ -504,8 +504,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
     public final void sendCloudFavouriteRequest() {
         String url = remoteConfig.getCloud_recent_fav_url();
 
-        HttpRequestTask recentRequestTask = new HttpRequestTask(context, 11111, url, null, requestCallback);
-        recentRequestTask.execute();
+        new HttpRequestTask(context, HttpRequestTask.REQUEST_POST, url, null, requestCallback).execute();
 
     }
 
