@@ -108,8 +108,8 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
     public VodSeriesListAdapter2(Context mContext, List<BaseModel> mList,
             VodItemListener listener, ConnectionInfoModel connectionInfoModel,
-            Drawable poster_image, boolean isepisode,
-            String episodeposterimage, View llvod) {
+            Drawable posterImage, boolean isEpisode,
+            String episodePosterImage, View listContainer) {
         context        = mContext;
         items          = mList;
         // A snapshot used to restore or search in filter; later changes to the caller's list do
@@ -118,10 +118,10 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         itemListener   = listener;
         inflater       = LayoutInflater.from(context);
         connectionInfo = connectionInfoModel;
-        posterDrawable = poster_image;
-        isEpisode      = isepisode;
-        episodePosterImage = episodeposterimage;
-        listContainer  = llvod;
+        posterDrawable = posterImage;
+        this.isEpisode = isEpisode;
+        this.episodePosterImage = episodePosterImage;
+        this.listContainer = listContainer;
     }
 
     // =========================================================
@@ -130,9 +130,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public class VodViewHolder extends RecyclerView.ViewHolder {
         public final TextView        titleView, descriptionView;
         public final LinearLayout    bottomLayout;
-        public final ImageView       favouriteIcon;
+        public final ImageView       mediaImage;
         public final View            vodFrame;
-        public final ImageView       favouriteImage, lockIcon;
+        public final ImageView       favouriteIcon, lockIcon;
         public final FrameLayout     watchedFrame;
         public final View            bottomView;
 
@@ -142,9 +142,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             titleView        = itemView.findViewById(R.id.text_name);
             descriptionView  = itemView.findViewById(R.id.text_description);
             bottomLayout     = itemView.findViewById(R.id.linear_bottom);
-            favouriteIcon    = itemView.findViewById(R.id.media_image);
+            mediaImage       = itemView.findViewById(R.id.media_image);
             vodFrame         = itemView.findViewById(R.id.frame_vod);
-            favouriteImage   = itemView.findViewById(R.id.img_favourite);
+            favouriteIcon    = itemView.findViewById(R.id.img_favourite);
             lockIcon         = itemView.findViewById(R.id.img_lock);
             watchedFrame     = itemView.findViewById(R.id.flwatched);
             bottomView       = itemView.findViewById(R.id.rl_bottomview);
@@ -179,7 +179,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             poster                = ((VodModel) item).getStream_icon();
             isFavourite           = ((VodModel) item).isFavourite();
             isParentalControlLock = ((VodModel) item).isParental_control();
-            vodHolder.favouriteIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            vodHolder.mediaImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         } else if (item instanceof SeriesModel) {
             vodHolder.bottomView.setVisibility(View.GONE);
@@ -188,14 +188,14 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             poster                = ((SeriesModel) item).getStream_icon();
             isFavourite           = ((SeriesModel) item).isFavourite();
             isParentalControlLock = ((SeriesModel) item).isParental_control();
-            vodHolder.favouriteIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+            vodHolder.mediaImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
         } else if (item instanceof SeriesInfoModel.Episodes) {
             vodHolder.bottomView.setVisibility(View.VISIBLE);
             streamName        = ((SeriesInfoModel.Episodes) item).getTitle();
             streamDescription = "Season " + ((SeriesInfoModel.Episodes) item).getSeason();
             poster            = ((SeriesInfoModel.Episodes) item).getMovie_image();
-            vodHolder.favouriteIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            vodHolder.mediaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             vodHolder.watchedFrame.setVisibility(
                     ((SeriesInfoModel.Episodes) item).isWatched() ? View.VISIBLE : View.GONE);
         }
@@ -203,15 +203,15 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         vodHolder.titleView.setText(streamName);
         vodHolder.descriptionView.setText(streamDescription);
 
-        if (isFavourite) vodHolder.favouriteImage.setVisibility(View.VISIBLE);
-        else             vodHolder.favouriteImage.setVisibility(View.GONE);
+        if (isFavourite) vodHolder.favouriteIcon.setVisibility(View.VISIBLE);
+        else             vodHolder.favouriteIcon.setVisibility(View.GONE);
 
         if (isParentalControlLock) vodHolder.lockIcon.setVisibility(View.VISIBLE);
         else                       vodHolder.lockIcon.setVisibility(View.GONE);
 
         // ── Poster load with RoundedTransform ─────────────────
         Drawable pendingPosterImage = null;
-        vodHolder.favouriteIcon.setImageDrawable(null);
+        vodHolder.mediaImage.setImageDrawable(null);
 
         if (item instanceof SeriesInfoModel.Episodes
                 || item instanceof SeriesInfoModel.Seasons) {
@@ -219,53 +219,49 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // screen's shared posterUrl, not their own image, and fall back to the cover when that
             // URL is unset.
             if (poster != null && poster.isEmpty()) {
-                vodHolder.favouriteIcon.setImageDrawable(
+                vodHolder.mediaImage.setImageDrawable(
                         DrawableHelper.getDrawable(context, R.drawable.cover_vod));
             } else {
                 if (MovieSeriesDetailFragment.posterUrl == null
                         || MovieSeriesDetailFragment.posterUrl.isEmpty()) {
-                    // ✅ ROUNDED CORNERS
                     Glide.with(context)
                             .load(R.drawable.cover_vod)
                             .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                             .error(R.drawable.cover_vod)
                             .fallback(R.drawable.cover_vod)
-                            .into(vodHolder.favouriteIcon);
+                            .into(vodHolder.mediaImage);
                 } else {
-                    // ✅ ROUNDED CORNERS
                     Glide.with(context)
                             .load(MovieSeriesDetailFragment.posterUrl)
                             .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                             .error(R.drawable.cover_vod)
                             .fallback(R.drawable.cover_vod)
-                            .into(vodHolder.favouriteIcon);
+                            .into(vodHolder.mediaImage);
                 }
                 // Episode artwork is dimmed to 0.8 alpha; nothing resets it, so it lasts for that
                 // view.
-                vodHolder.favouriteIcon.setAlpha(0.8f);
+                vodHolder.mediaImage.setAlpha(0.8f);
             }
         } else {
             // An empty string shows the cover right away without Glide; a null poster still goes
             // through Glide so the cover gets rounded corners.
             if (poster != null && poster.isEmpty()) {
                 pendingPosterImage = DrawableHelper.getDrawable(context, R.drawable.cover_vod);
-                vodHolder.favouriteIcon.setImageDrawable(pendingPosterImage);
+                vodHolder.mediaImage.setImageDrawable(pendingPosterImage);
             } else if (poster == null) {
-                // ✅ ROUNDED CORNERS
                 Glide.with(context)
                         .load(R.drawable.cover_vod)
                         .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                         .error(R.drawable.cover_vod)
                         .fallback(R.drawable.cover_vod)
-                        .into(vodHolder.favouriteIcon);
+                        .into(vodHolder.mediaImage);
             } else {
-                // ✅ ROUNDED CORNERS
                 Glide.with(context)
                         .load(poster)
                         .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                         .error(R.drawable.cover_vod)
                         .fallback(R.drawable.cover_vod)
-                        .into(vodHolder.favouriteIcon);
+                        .into(vodHolder.mediaImage);
             }
         }
 
@@ -296,12 +292,12 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // card is reset before the new one grows to FOCUS_SCALE (1.1).
                 if (selectedTextView != null) selectedTextView.setSelected(false);
                 if (focusedItemView  != null) {
-                    ViewScaler.scaleX(focusedItemView, 1f);
-                    ViewScaler.scaleY(focusedItemView, 1f);
+                    ViewScaler.scaleX(focusedItemView, DEFAULT_SCALE);
+                    ViewScaler.scaleY(focusedItemView, DEFAULT_SCALE);
                     focusedItemView.setSelected(false);
                 }
                 if (hasFocus) {
-                    selectedTextView = ((VodViewHolder) holder).titleView;
+                    selectedTextView = vodHolder.titleView;
                     selectedTextView.setSelected(true);
                     focusedItemView = vodHolder.itemView;
                     ViewScaler.scaleX(focusedItemView, FOCUS_SCALE);
@@ -314,7 +310,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         if (pendingPosterImage != null
                 && !(item instanceof SeriesInfoModel.Episodes
                 || item instanceof SeriesInfoModel.Seasons))
-            vodHolder.favouriteIcon.setImageDrawable(pendingPosterImage);
+            vodHolder.mediaImage.setImageDrawable(pendingPosterImage);
 
         if (isFirstBind && position == 0) isFirstBind = false;
     }
@@ -335,7 +331,7 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
      * two positions share holders.
      */
     @Override public long getItemId(int position) { return position; }
-    @Override public int  getItemViewType(int i)  { return i; }
+    @Override public int  getItemViewType(int position) { return position; }
     @Override public int  getItemCount()          { return items.size(); }
 
     // =========================================================
@@ -361,12 +357,12 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             text = text.toLowerCase();
             for (BaseModel item : originalItems) {
                 // An item of another type, such as Seasons, has no name to match.
-                String sn = null;
-                if      (item instanceof VodModel)           sn = ((VodModel) item).getName();
-                else if (item instanceof SeriesModel)        sn = ((SeriesModel) item).getName();
+                String name = null;
+                if      (item instanceof VodModel)           name = ((VodModel) item).getName();
+                else if (item instanceof SeriesModel)        name = ((SeriesModel) item).getName();
                 else if (item instanceof SeriesInfoModel.Episodes)
-                    sn = ((SeriesInfoModel.Episodes) item).getTitle();
-                if (sn != null && sn.toLowerCase().contains(text.toLowerCase()))
+                    name = ((SeriesInfoModel.Episodes) item).getTitle();
+                if (name != null && name.toLowerCase().contains(text.toLowerCase()))
                     this.items.add(item);
             }
         } else {
@@ -755,9 +751,9 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             @Override public void onPostExecute(Void result) {
                 super.onPostExecute(result);
                 if (action.equalsIgnoreCase("add"))
-                    holder.favouriteImage.setVisibility(View.VISIBLE);
+                    holder.favouriteIcon.setVisibility(View.VISIBLE);
                 else
-                    holder.favouriteImage.setVisibility(View.GONE);
+                    holder.favouriteIcon.setVisibility(View.GONE);
 
                 // Only removals notify the listener, so screens that list favourites can drop the
                 // card at this position; adds just show the heart.
