@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,31 +92,31 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
     TextView selectedTextView = null;
     boolean isFirstBind = true;
 
-    private int sortMode = 2;  // ✅ Default sort mode
+    private int sortMode = 2;
 
 
     public VodSeriesListAdapter3(Context mContext,
                                  List<BaseModel> mList,
                                  OnItemActionListener listener,
                                  ConnectionInfoModel connectionInfoModel,
-                                 Drawable poster_image,
-                                 boolean isepisode,
-                                 String episodeposterimage,
-                                 View llvod) {
+                                 Drawable posterImage,
+                                 boolean isEpisode,
+                                 String episodePosterImage,
+                                 View gridContainer) {
         this.context = mContext;
         this.items = mList;
         // This is a snapshot taken at construction and is the source for filter(); updateItems()
         // takes a new one.
-        this.originalItems = new ArrayList<>(mList); // ⭐ backup copy
+        this.originalItems = new ArrayList<>(mList);
 
 
         this.listener = listener;
         inflater = LayoutInflater.from(mContext);
         this.connectionInfo = connectionInfoModel;
-        this.posterDrawable = poster_image;
-        this.isEpisode = isepisode;
-        this.episodePosterImage = episodeposterimage;
-        this.gridContainer = llvod;
+        this.posterDrawable = posterImage;
+        this.isEpisode = isEpisode;
+        this.episodePosterImage = episodePosterImage;
+        this.gridContainer = gridContainer;
 
     }
 
@@ -302,7 +303,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                     if (hasFocus) {
 
-                        selectedTextView = ((VodViewHolder) holder).titleText;
+                        selectedTextView = vodHolder.titleText;
                         selectedTextView.setSelected(true);
 
                         focusedView = vodHolder.itemView;
@@ -364,14 +365,14 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             items.addAll(originalItems);
         } else {
             String lowerCaseQuery = query.toLowerCase();
-            for (BaseModel i : originalItems) {
+            for (BaseModel item : originalItems) {
                 // An item that is none of the three handled types has no title to match.
                 String title = null;
-                if (i instanceof VodModel vodModel) {
+                if (item instanceof VodModel vodModel) {
                     title = vodModel.getName();
-                } else if (i instanceof SeriesModel seriesModel) {
+                } else if (item instanceof SeriesModel seriesModel) {
                     title = seriesModel.getName();
-                } else if (i instanceof SeriesInfoModel.Episodes episodes) {
+                } else if (item instanceof SeriesInfoModel.Episodes episodes) {
                     title = episodes.getTitle();
                 }
 
@@ -379,7 +380,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // Matching is a case-insensitive substring test. For example, the query "Bat"
                 // matches "the batman".
                 if (title != null && title.toLowerCase().contains(lowerCaseQuery.toLowerCase())) {
-                    items.add(i);
+                    items.add(item);
                 }
             }
         }
@@ -683,18 +684,18 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
         private final View bottomView;
 
-        @TargetApi(android.os.Build.VERSION_CODES.LOLLIPOP)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView) itemView.findViewById(R.id.text_name);
-            descriptionText = (TextView) itemView.findViewById(R.id.text_description);
-            bottomLayout = (LinearLayout) itemView.findViewById(R.id.linear_bottom);
-            mediaImage = (ImageView) itemView.findViewById(R.id.media_image);
+            titleText = itemView.findViewById(R.id.text_name);
+            descriptionText = itemView.findViewById(R.id.text_description);
+            bottomLayout = itemView.findViewById(R.id.linear_bottom);
+            mediaImage = itemView.findViewById(R.id.media_image);
             vodFrame = itemView.findViewById(R.id.frame_vod);
-            favouriteIcon = (ImageView) itemView.findViewById(R.id.img_favourite);
-            lockIcon = (ImageView) itemView.findViewById(R.id.img_lock);
-            watchedFrame = (FrameLayout) itemView.findViewById(R.id.flwatched);
+            favouriteIcon = itemView.findViewById(R.id.img_favourite);
+            lockIcon = itemView.findViewById(R.id.img_lock);
+            watchedFrame = itemView.findViewById(R.id.flwatched);
             bottomView = itemView.findViewById(R.id.rl_bottomview);
             AppUtils.isTablet(context);
             // Holders are not recycled. The focus scale and click listeners set in
@@ -705,18 +706,18 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
 
-    public void setItemSize(View itemView, int spanCount, int personPadding) {
+    public void setItemSize(View itemView, int spanCount, int padding) {
         int originalWidthDp = 154;
         int originalHeightDp = 231;
 
         // The width is read from the container's current layout. It is 0 before the container is
         // laid out, which makes every item 0 wide and 0 tall.
         int width = gridContainer.getWidth();
-        int personPaddingPx = UtilMethods.dpToPixels(personPadding);
+        int paddingPx = UtilMethods.dpToPixels(padding);
         // One column more than spanCount is used as the divisor, so items come out narrower than
         // an exact split. For example, 1080 px minus 30 px padding over 5 spans gives 1050 / 6 =
         // 175 px.
-        int itemWidth = (width - personPaddingPx) / (spanCount + 1);
+        int itemWidth = (width - paddingPx) / (spanCount + 1);
 
         // Keep width fixed and adjust height to maintain aspect ratio
         itemView.getLayoutParams().width = itemWidth;
@@ -732,7 +733,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         // starts with an episode or other type, is left unsorted. An empty list keeps the current
         // sortMode.
         if (mListCopy != null && !mListCopy.isEmpty()) {
-            // ✅ Determine sorting mode based on item type
+            // Determine sorting mode based on item type
             if (mListCopy.get(0) instanceof VodModel) {
                 sortMode = MyApplication.getInstance().getPrefManager().getVodSortMode();
             } else if (mListCopy.get(0) instanceof SeriesModel) {
@@ -888,7 +889,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     holder.favouriteIcon.setVisibility(View.GONE);
                 }
                 // The listener is told only about removals, so a favourites list can drop the row.
-                if (listener != null && operation.equalsIgnoreCase("add") == false) {
+                if (listener != null && !operation.equalsIgnoreCase("add")) {
                     Log.e(TAG, "onPostExecute: lis not null ");
                     listener.onPositionChanged(position);
                 } else Log.e(TAG, "onPostExecute: lis  null ");
@@ -998,11 +999,11 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
             }
 
-            @android.annotation.SuppressLint("StaticFieldLeak")
+            @SuppressLint("StaticFieldLeak")
             @Override
             public HttpRequest getRequestBody() {
 
-                String streamName = remoteConfig.getAbout_name();
+                String aboutName = remoteConfig.getAbout_name();
                 String friendlyName = connectionInfo.getFriendly_name();
                 String hostUrl = connectionInfo.getDomain_url();
                 String username = connectionInfo.getUsername();
@@ -1012,7 +1013,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // The request type comes from the flags set by favouriteTask. For a movie it
                 // follows isFavouriteAdded and for a series it follows isSeriesFavourite. Either
                 // way a true flag sends "add" and a false one sends "del".
-                String reqType = isVodItem == true ? isFavouriteAdded == true ? "add" : "del" : isSeriesFavourite == true ? "add" : "del";
+                String reqType = isVodItem ? isFavouriteAdded ? "add" : "del" : isSeriesFavourite ? "add" : "del";
                 String id = "";
                 String operation = "";
                 // This is always prefixed, even when streamId is empty for a series request; in
@@ -1024,7 +1025,7 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 return new ApiRequest.Builder()
                         .setRequestType(ApiRequest.REQUEST_POST)
-                        .addParam("fbname", streamName)
+                        .addParam("fbname", aboutName)
                         .addParam("friendlyname", friendlyName)
                         .addParam("url", hostUrl)
                         .addParam("user", username)
