@@ -177,8 +177,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
             vodHolder.descriptionView.setText(description);
 
 
-            RequestOptions options;
-            options = new RequestOptions();
+            RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.cover_vod);
             options.error(R.drawable.cover_vod);
             if (favourite)
@@ -299,18 +298,18 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if ((model instanceof VodModel || model instanceof SeriesInfoModel.Episodes) && mExternalList != null) {
 
-            String mDefault;
+            String defaultPlayer;
             if (model instanceof VodModel) {
-                mDefault = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
             } else if (model instanceof SeriesInfoModel.Episodes) {
-                mDefault = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
+                defaultPlayer = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
             } else {
-                mDefault = "";
+                defaultPlayer = "";
             }
 
             for (int i = 0; i < mExternalList.size(); i++) {
                 ExternalPlayerModel external = mExternalList.get(i);
-                if (!mDefault.equals(external.getPlayer_package_name())) {
+                if (!defaultPlayer.equals(external.getPlayer_package_name())) {
                     popupItems.add(external.getPlayer_package_name());
                 }
             }
@@ -324,22 +323,22 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onItemClick(PopupItemAdapter.PopupItemViewHolder popupHolder, int popupPosition) {
-                String playerName = popupItems.get(popupPosition);
+                String selected = popupItems.get(popupPosition);
 
 
-                final String mDefault;
+                final String playerPackage;
                 if (model instanceof VodModel) {
-                    mDefault = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
+                    playerPackage = MyApplication.getInstance().getPrefManager().getVodPlayerPackage();
                 } else if (model instanceof SeriesInfoModel.Episodes) {
-                    mDefault = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
+                    playerPackage = MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage();
                 } else {
-                    mDefault = "";
+                    playerPackage = "";
                 }
 
 
-                if (playerName.equals(context.getString(R.string.longpressed_popup_play))) {
+                if (selected.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
-                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, mDefault, null, false);
+                        AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerPackage, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         boolean parental_control = false;
                         if (model instanceof VodModel) {
@@ -351,7 +350,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
-                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
+                                    AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerPackage, null, false);
                                 }
 
                                 @Override
@@ -360,14 +359,14 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
                             });
                         } else
-                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, mDefault, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerPackage, null, false);
                     }
 
-                } else if (playerName.equals(context.getString(R.string.dialog_start_recording))) {
+                } else if (selected.equals(context.getString(R.string.dialog_start_recording))) {
 
 
                 } else {
-                    if (playerName.equals(context.getString(R.string.ongpressed_popup_movie_info)) || playerName.equals(context.getString(R.string.ongpressed_popup_series_info))) {
+                    if (selected.equals(context.getString(R.string.ongpressed_popup_movie_info)) || selected.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                         if (context instanceof MovieSeriesActivity) {
                             MovieSeriesListFragment movieSeriesListFragment = new MovieSeriesListFragment();
 
@@ -375,7 +374,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                                     ((MovieSeriesActivity) context).connectionInfo,
                                     items,
                                     position,
-                                    mDefault);
+                                    playerPackage);
 
 
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -384,28 +383,28 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                                     ((UniversalSearchHistoryLiveActivity) context).connectionInfo,
                                     items,
                                     position,
-                                    mDefault);
+                                    playerPackage);
                         }
 
 
-                    } else if (playerName.equals(context.getString(R.string.str_remove_from_favourite))) {
+                    } else if (selected.equals(context.getString(R.string.str_remove_from_favourite))) {
                         updateFavourite("remove", model, holder, position);
 
 
-                    } else if (playerName.equals(context.getString(R.string.str_add_to_favourite))) {
+                    } else if (selected.equals(context.getString(R.string.str_add_to_favourite))) {
                         updateFavourite("add", model, holder, position);
 
 
-                    } else if (playerName.equals(PlayerConstants.PLAYER_DEFAULT) || playerName.contains(".")) {
+                    } else if (selected.equals(PlayerConstants.PLAYER_DEFAULT) || selected.contains(".")) {
 
                         if (context instanceof MovieSeriesActivity) {
-                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerName, null, false);
+                            AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, selected, null, false);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, playerName, null, false);
+                            AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, selected, null, false);
                         }
 
 
-                    } else if (playerName.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
+                    } else if (selected.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                         if (context instanceof MovieSeriesActivity) {
                             AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                         } else if (context instanceof UniversalSearchHistoryLiveActivity) {
@@ -413,7 +412,7 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
 
-                    } else if (playerName.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
+                    } else if (selected.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                         removeFromRecent(model, position);
                     }
 
@@ -450,22 +449,22 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public Void doInBackground(Void... voids) {
-                long connection_id = 0L;
+                long connectionId = 0L;
 
-                String stream_id = "";
+                String streamId = "";
 
-                String stream_type = "";
+                String streamType = "";
                 if (model instanceof VodModel) {
-                    connection_id = ((VodModel) model).getConnection_id();
-                    stream_id = ((VodModel) model).getStream_id();
+                    connectionId = ((VodModel) model).getConnection_id();
+                    streamId = ((VodModel) model).getStream_id();
 
-                    stream_type = "movie";
+                    streamType = "movie";
                 } else if (model instanceof SeriesModel) {
-                    connection_id = ((SeriesModel) model).getConnection_id();
-                    stream_id = ((SeriesModel) model).getSeries_id();
-                    stream_type = "series";
+                    connectionId = ((SeriesModel) model).getConnection_id();
+                    streamId = ((SeriesModel) model).getSeries_id();
+                    streamType = "series";
                 }
-                AppDatabase.getInstance(context).removeFromRecent(connection_id, stream_id, stream_type);
+                AppDatabase.getInstance(context).removeFromRecent(connectionId, streamId, streamType);
                 return null;
             }
 
