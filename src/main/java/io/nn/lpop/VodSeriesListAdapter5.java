@@ -27,6 +27,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.bumptech.glide.request.RequestOptions;
+import com.premium.services.player.R;
 import com.ixsalin.iptv.android.MyApplication;
 import com.ixsalin.iptv.android.activities.MovieSeriesActivity;
 import com.ixsalin.iptv.android.activities.UniversalSearchHistoryLiveActivity;
@@ -76,14 +77,14 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
 
     // Constructor
     public VodSeriesListAdapter5(Context mContext, List<BaseModel> mList,
-                                 OnItemActionListener listener, ConnectionInfoModel connectionInfoModel, Drawable poster_image) {
+                                 OnItemActionListener listener, ConnectionInfoModel connectionInfoModel, Drawable posterImage) {
         super(VodModel.DIFF_CALLBACK);
         this.context = mContext;
         this.items = mList;
         this.listener = listener;
         this.inflater = LayoutInflater.from(mContext);
         this.connectionInfo = connectionInfoModel;
-        this.posterPlaceholder = poster_image;
+        this.posterPlaceholder = posterImage;
         // Fades an item in from fully transparent to opaque over 500 ms.
         itemAnimation = new ViewPropertyTransition.Animator() {
             @Override
@@ -100,9 +101,9 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
                 .skipMemoryCache(true)
                 .format(DecodeFormat.PREFER_ARGB_8888);
 
-        if (poster_image == null) {
+        if (posterImage == null) {
             Log.e(TAG, "onBindViewHolder:poster_image is null ");
-            posterPlaceholder = mContext.getResources().getDrawable(com.premium.services.player.R.drawable.cover_vod);
+            posterPlaceholder = mContext.getResources().getDrawable(R.drawable.cover_vod);
         } else {
             Log.e(TAG, "onBindViewHolder:poster_image is not null ");
         }
@@ -118,7 +119,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
     @NonNull
     @Override
     public VodViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(com.premium.services.player.R.layout.cardview_vod_item, parent, false);
+        View view = inflater.inflate(R.layout.cardview_vod_item, parent, false);
         // The margin passed here is in dp and is converted to pixels inside resizeToGrid.
         resizeToGrid(view, MovieSeriesListFragment.SPAN_COUNT, 50);
         return new VodViewHolder(view);
@@ -130,9 +131,9 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
      * 100 px and 4 columns gives width (1080-100)/4 = 245 and height 245*231/154 = 367 after
      * integer division.
      */
-    public void resizeToGrid(View v, int span_count, int marginDp) {
+    public void resizeToGrid(View v, int spanCount, int marginDp) {
         int margin = UtilMethods.dpToPixels(marginDp);
-        int width = (UtilMethods.getScreenWidth(context) - margin) / span_count;
+        int width = (UtilMethods.getScreenWidth(context) - margin) / spanCount;
         v.getLayoutParams().width = width;
         v.getLayoutParams().height = (width * 231) / 154;
     }
@@ -173,7 +174,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
                 Log.e(TAG, "onBindViewHolder: called SeriesModel Episodes");
                 SeriesInfoModel.Episodes seriesEpisodes = (SeriesInfoModel.Episodes) model;
                 title = seriesEpisodes.getTitle();
-                description = "Season " + ((SeriesInfoModel.Episodes) model).getSeason();
+                description = "Season " + seriesEpisodes.getSeason();
                 imageUrl = seriesEpisodes.getMovie_image();
                 holder.getMediaImage().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.getWatchedFrame().setVisibility(seriesEpisodes.isWatched() ? View.VISIBLE : View.GONE);
@@ -242,7 +243,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
             // what lets a marquee TextView scroll.
             holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     if (focusedTitle != null) {
                         focusedTitle.setSelected(false);
                     }
@@ -253,7 +254,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
                     }
                     // Only a card that gains focus is scaled up to 1.16 and marked selected.
                     // Losing focus leaves nothing enlarged.
-                    if (b) {
+                    if (hasFocus) {
                         focusedTitle = holder.titleView;
                         focusedTitle.setSelected(true);
                         focusedView = holder.itemView;
@@ -274,14 +275,14 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater.inflate(com.premium.services.player.R.layout.layout_popup, null);
-        RecyclerView recPopup = popupView.findViewById(com.premium.services.player.R.id.recycler_popup);
+        View popupView = inflater.inflate(R.layout.layout_popup, null);
+        RecyclerView recPopup = popupView.findViewById(R.id.recycler_popup);
         recPopup.setLayoutManager(new LinearLayoutManager(context));
 
         // Create PopupWindow
         popupWindow = new PopupWindow(
                 popupView,
-                (int) context.getResources().getDimension(com.premium.services.player.R.dimen.popup_dialog_width),
+                (int) context.getResources().getDimension(R.dimen.popup_dialog_width),
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 true
         );
@@ -290,56 +291,56 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
         ArrayList<String> options = new ArrayList<>();
         boolean isVodModel = model instanceof VodModel;
         // External players are offered only for movies and episodes, never for a series entry.
-        boolean isVodSeriesRecording = (isVodModel || (model instanceof SeriesInfoModel.Episodes));
+        boolean isPlayable = (isVodModel || (model instanceof SeriesInfoModel.Episodes));
 
         if (isVodModel) {
-            options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_play));
-            options.add(context.getString(com.premium.services.player.R.string.ongpressed_popup_movie_info));
+            options.add(context.getString(R.string.longpressed_popup_play));
+            options.add(context.getString(R.string.ongpressed_popup_movie_info));
 
             // Favourite option
             VodModel vodModel = (VodModel) model;
             if (vodModel.isFavourite()) {
-                options.add(context.getString(com.premium.services.player.R.string.str_remove_from_favourite));
+                options.add(context.getString(R.string.str_remove_from_favourite));
             } else {
-                options.add(context.getString(com.premium.services.player.R.string.str_add_to_favourite));
+                options.add(context.getString(R.string.str_add_to_favourite));
             }
 
             // Cast play option
             if (AppConstants.castContext != null) {
-                options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_play_with_cast));
+                options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
 
             // Remove recent option
             if (context instanceof UniversalSearchHistoryLiveActivity &&
                     ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
-                options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_remove_from_recent));
+                options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (model instanceof SeriesModel) {
-            options.add(context.getString(com.premium.services.player.R.string.ongpressed_popup_series_info));
+            options.add(context.getString(R.string.ongpressed_popup_series_info));
 
             // Favourite option
             SeriesModel seriesModel = (SeriesModel) model;
             if (seriesModel.isFavourite()) {
-                options.add(context.getString(com.premium.services.player.R.string.str_remove_from_favourite));
+                options.add(context.getString(R.string.str_remove_from_favourite));
             } else {
-                options.add(context.getString(com.premium.services.player.R.string.str_add_to_favourite));
+                options.add(context.getString(R.string.str_add_to_favourite));
             }
 
             // Remove recent option
             if (context instanceof UniversalSearchHistoryLiveActivity &&
                     ((UniversalSearchHistoryLiveActivity) context).mediaType.equals("universal_history")) {
-                options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_remove_from_recent));
+                options.add(context.getString(R.string.longpressed_popup_remove_from_recent));
             }
         } else if (model instanceof SeriesInfoModel.Episodes) {
-            options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_play));
+            options.add(context.getString(R.string.longpressed_popup_play));
 
             if (AppConstants.castContext != null) {
-                options.add(context.getString(com.premium.services.player.R.string.longpressed_popup_play_with_cast));
+                options.add(context.getString(R.string.longpressed_popup_play_with_cast));
             }
         }
 
         // External players
-        if (isVodSeriesRecording && externalPlayerModels != null) {
+        if (isPlayable && externalPlayerModels != null) {
             // The player already set as default for this content type is left out of the list, so
             // it is not offered twice. For other types the empty default matches no package name.
             String defaultPlayer = "";
@@ -360,7 +361,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
 
         // Close is always the last entry. It matches no branch below and only reaches the dismiss
         // at the end.
-        options.add(context.getString(com.premium.services.player.R.string.popup_close));
+        options.add(context.getString(R.string.popup_close));
 
         PopupItemAdapter popupItemAdapter = new PopupItemAdapter(context, options, new PopupItemAdapter.OnPopupItemClickListener() {
             @Override
@@ -370,24 +371,24 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
                 String externalPlayerPackage = model instanceof VodModel ? MyApplication.getInstance().getPrefManager().getVodPlayerPackage()
                         : (model instanceof SeriesInfoModel.Episodes ? MyApplication.getInstance().getPrefManager().getSeriesPlayerPackage()
                         : "");
-                if (selected.equals(context.getString(com.premium.services.player.R.string.longpressed_popup_play))) {
+                if (selected.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, externalPlayerPackage, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, externalPlayerPackage, null, false);
                     }
-                } else if (selected.equals(context.getString(com.premium.services.player.R.string.dialog_start_recording))) {
+                } else if (selected.equals(context.getString(R.string.dialog_start_recording))) {
                     // Recording has no action here
-                } else if (selected.equals(context.getString(com.premium.services.player.R.string.ongpressed_popup_movie_info)) ||
-                        selected.equals(context.getString(com.premium.services.player.R.string.ongpressed_popup_series_info))) {
+                } else if (selected.equals(context.getString(R.string.ongpressed_popup_movie_info)) ||
+                        selected.equals(context.getString(R.string.ongpressed_popup_series_info))) {
                     if (context instanceof MovieSeriesActivity) {
                         new MovieSeriesListFragment().show(context, ((MovieSeriesActivity) context).connectionInfo, items, position, externalPlayerPackage);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         new MovieSeriesListFragment().show(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, items, position, externalPlayerPackage);
                     }
-                } else if (selected.equals(context.getString(com.premium.services.player.R.string.str_remove_from_favourite))) {
+                } else if (selected.equals(context.getString(R.string.str_remove_from_favourite))) {
                     toggleFavourite("remove", model, holder, position);
-                } else if (selected.equals(context.getString(com.premium.services.player.R.string.str_add_to_favourite))) {
+                } else if (selected.equals(context.getString(R.string.str_add_to_favourite))) {
                     toggleFavourite("add", model, holder, position);
                 } else if (selected.equals(PlayerConstants.PLAYER_DEFAULT) || selected.contains(".")) {
                     // Player chooser or an external player package
@@ -396,13 +397,13 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         AppUtils.openPlayer(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model, selected, null, false);
                     }
-                } else if (selected.equals(context.getString(com.premium.services.player.R.string.longpressed_popup_play_with_cast))) {
+                } else if (selected.equals(context.getString(R.string.longpressed_popup_play_with_cast))) {
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.playWithCast(context, ((MovieSeriesActivity) context).connectionInfo, model);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
                         AppUtils.playWithCast(context, ((UniversalSearchHistoryLiveActivity) context).connectionInfo, model);
                     }
-                } else if (selected.equals(context.getString(com.premium.services.player.R.string.longpressed_popup_remove_from_recent))) {
+                } else if (selected.equals(context.getString(R.string.longpressed_popup_remove_from_recent))) {
                     removeFromRecent(model, position);
                 }
                 // Every choice, including Close, dismisses the popup after its action.
@@ -546,7 +547,7 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
         @Override
         public HttpRequest getRequestBody() {
             // Build the cloud favourite request
-            HttpRequest request = new ApiRequest.Builder()
+            return new ApiRequest.Builder()
                     .setRequestType(ApiRequest.REQUEST_POST)
                     .addParam("fbname", remoteConfig.getAbout_name())
                     .addParam("friendlyname", connectionInfo.getFriendly_name())
@@ -566,8 +567,6 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
                             (!movieFavourite ? "del" : "add")
                             : (!seriesFavourite ? "del" : "add")))
                     .build();
-
-            return request;
         }
     };
 
@@ -677,14 +676,14 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public VodViewHolder(View v) {
             super(v);
-            this.titleView = v.findViewById(com.premium.services.player.R.id.text_name);
-            this.descriptionView = v.findViewById(com.premium.services.player.R.id.text_description);
-            this.bottomLayout = v.findViewById(com.premium.services.player.R.id.linear_bottom);
-            this.mediaImage = v.findViewById(com.premium.services.player.R.id.media_image);
-            this.vodFrame = v.findViewById(com.premium.services.player.R.id.frame_vod);
-            this.favouriteIcon = v.findViewById(com.premium.services.player.R.id.img_favourite);
-            this.lockIcon = v.findViewById(com.premium.services.player.R.id.img_lock);
-            this.watchedFrame = v.findViewById(com.premium.services.player.R.id.flwatched);
+            this.titleView = v.findViewById(R.id.text_name);
+            this.descriptionView = v.findViewById(R.id.text_description);
+            this.bottomLayout = v.findViewById(R.id.linear_bottom);
+            this.mediaImage = v.findViewById(R.id.media_image);
+            this.vodFrame = v.findViewById(R.id.frame_vod);
+            this.favouriteIcon = v.findViewById(R.id.img_favourite);
+            this.lockIcon = v.findViewById(R.id.img_lock);
+            this.watchedFrame = v.findViewById(R.id.flwatched);
             AppUtils.isTablet(context);
         }
 
