@@ -532,11 +532,11 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void resizeCard(View v, int spanCount, int margin) {
-        int CARD_WIDTH = (UtilMethods.getScreenWidth(context) - UtilMethods.dpToPixels(margin)) / spanCount;
+        int cardWidth = (UtilMethods.getScreenWidth(context) - UtilMethods.dpToPixels(margin)) / spanCount;
         // Card height keeps a 154:231 aspect ratio
-        int CARD_HEIGHT = CARD_WIDTH * 231 / 154;
-        v.getLayoutParams().width = CARD_WIDTH;
-        v.getLayoutParams().height = CARD_HEIGHT;
+        int cardHeight = cardWidth * 231 / 154;
+        v.getLayoutParams().width = cardWidth;
+        v.getLayoutParams().height = cardHeight;
     }
 
     private void sortItems(List<BaseModel> mListCopy) {
@@ -671,7 +671,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @SuppressLint("StaticFieldLeak")
     private void removeFromRecent(final BaseModel model, final int position) {
-        final BackgroundTask<Void, Void> favouriteTask = new BackgroundTask<Void, Void>() {
+        final BackgroundTask<Void, Void> recentTask = new BackgroundTask<Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
                 long connectionId = 0;
@@ -697,7 +697,7 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         };
-        favouriteTask.execute();
+        recentTask.execute();
     }
 
     public class VodViewHolder extends RecyclerView.ViewHolder {
