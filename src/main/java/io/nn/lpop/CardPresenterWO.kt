@@ -88,15 +88,11 @@ class CardPresenterWO(
         cardView.isFocusable = true
         cardView.isFocusableInTouchMode = true
 
-        // marginInPx is computed but the margins below use raw pixels (10, 0, 0, 0).
-        val marginInPx = UtilMethods.dpToPixels(8)
-
         val layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         layoutParams.setMargins(10, 0, 0, 0)
-        val context = parent.context
         val resources = mContext.resources
         val outerBorderSize = resources.getDimension(com.premium.services.player.R.dimen.selected_card_view_outer_border_size)
         val innerBorderSize = resources.getDimension(com.premium.services.player.R.dimen.selected_card_view_inner_border_size)
@@ -143,13 +139,12 @@ class CardPresenterWO(
                 // mContext to be an Activity.
                 cardHeight = getPosterWidth()
             }
-            val vodModel = item as VodModel
-            setCardView(cardView, vodModel.name ?: "",vodModel.stream_icon ?: "" , item as Any)
-            Log.e(TAG, "onBindViewHolder: called  vod name:" + vodModel.name)
+            setCardView(cardView, item.name ?: "",item.stream_icon ?: "" , item)
+            Log.e(TAG, "onBindViewHolder: called  vod name:" + item.name)
 
             // A name of exactly "+" marks the add card; setCardView draws it with showPlusCard and
             // skips image loading.
-            if (vodModel.name == "+") {
+            if (item.name == "+") {
                 cardView.setIsPlusCard(true)
             } else {
                 cardView.setIsPlusCard(false)
@@ -161,10 +156,9 @@ class CardPresenterWO(
             cardWidth = getVodCardWidth()
             cardHeight = getCardWidth()
 
-            val seriesModel = item as SeriesModel
-            setCardView(cardView, seriesModel.name ?: "",seriesModel.stream_icon ?: "" ,item as Any)
-            Log.e(TAG, "onBindViewHolder: called  series name:" + seriesModel.name)
-            if (seriesModel.name == "+") {
+            setCardView(cardView, item.name ?: "",item.stream_icon ?: "" ,item)
+            Log.e(TAG, "onBindViewHolder: called  series name:" + item.name)
+            if (item.name == "+") {
                 cardView.setIsPlusCard(true)
             } else {
                 cardView.setIsPlusCard(false)
@@ -176,11 +170,10 @@ class CardPresenterWO(
             // sizes. Both offsets are raw pixels, not dp.
             cardWidth = getVodCardWidth()-130
             cardHeight = getCardWidth()+150
-            val episodeModel = item as SeriesInfoModel.Episodes
-            setCardView(cardView, episodeModel.title ?: "",episodeModel.movie_image ?: "" , item as Any)
-            Log.e(TAG, "onBindViewHolder: called  series name:" + episodeModel.title)
-            Log.e(TAG, "onBindViewHolder: called  series e img:" + episodeModel.movie_image)
-            if (episodeModel.title == "+") {
+            setCardView(cardView, item.title ?: "",item.movie_image ?: "" , item)
+            Log.e(TAG, "onBindViewHolder: called  series name:" + item.title)
+            Log.e(TAG, "onBindViewHolder: called  series e img:" + item.movie_image)
+            if (item.title == "+") {
                 cardView.setIsPlusCard(true)
             } else {
                 cardView.setIsPlusCard(false)
@@ -258,7 +251,7 @@ class CardPresenterWO(
     }
 
     interface ItemLongClickListener {
-        fun onItemLongClick(item: ViewHolder, title: Any)
+        fun onItemLongClick(holder: ViewHolder, item: Any)
     }
     private fun updateCardBackground(cardView: NetFlixVodSeriesCardView, selected: Boolean) {
         val background: Drawable?
@@ -291,7 +284,6 @@ class CardPresenterWO(
             cardView.setAlternateSelected(selected)
         }
 
-        val isPlusTitle=cardView.isPlusCard
 
 
 
@@ -308,11 +300,10 @@ class CardPresenterWO(
     }
 
     private fun getCardTitleHeight(): Int {
-        val height: Int = when {
+        return when {
             isShowsSelected() -> TITLE_CARD_HEIGHT
             else -> GRID_CARD_HEIGHT
         }
-        return height
     }
 
     private fun getPosterWidth(): Int {
