@@ -494,18 +494,18 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (item.equals(context.getString(R.string.longpressed_popup_play))) {
                     if (context instanceof MovieSeriesActivity) {
-                        boolean isParentCon = false;
+                        boolean isLocked = false;
 
                         if (model instanceof VodModel) {
-                            isParentCon = ((VodModel) model).isParental_control();
+                            isLocked = ((VodModel) model).isParental_control();
                         } else if (model instanceof SeriesModel) {
-                            isParentCon = ((SeriesModel) model).isParental_control();
+                            isLocked = ((SeriesModel) model).isParental_control();
                         }
 
                         boolean isPinSet = UtilMethods.isPinSet(((MovieSeriesActivity) context).pinCode);
                         // In MovieSeriesActivity the PIN prompt appears only when the item is
                         // locked and a PIN has been set. Otherwise playback starts at once.
-                        if (isParentCon && isPinSet) {
+                        if (isLocked && isPinSet) {
                             String finalPlayerPackage = playerPackage;
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
@@ -525,16 +525,16 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     if (context instanceof DashBoardActivity) {
-                        boolean isParentCon = false;
+                        boolean isLocked = false;
 
                         if (model instanceof VodModel) {
-                            isParentCon = ((VodModel) model).isParental_control();
+                            isLocked = ((VodModel) model).isParental_control();
                         } else if (model instanceof SeriesModel) {
-                            isParentCon = ((SeriesModel) model).isParental_control();
+                            isLocked = ((SeriesModel) model).isParental_control();
                         }
                         // In DashBoardActivity and UniversalSearchHistoryLiveActivity a locked
                         // item always asks for the PIN, without checking whether one is set.
-                        if (isParentCon) {
+                        if (isLocked) {
                             String finalPlayerPackage = playerPackage;
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
@@ -552,14 +552,14 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        boolean isParentCon = false;
+                        boolean isLocked = false;
 
                         if (model instanceof VodModel) {
-                            isParentCon = ((VodModel) model).isParental_control();
+                            isLocked = ((VodModel) model).isParental_control();
                         } else if (model instanceof SeriesModel) {
-                            isParentCon = ((SeriesModel) model).isParental_control();
+                            isLocked = ((SeriesModel) model).isParental_control();
                         }
-                        if (isParentCon) {
+                        if (isLocked) {
                             String finalPlayerPackage = playerPackage;
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override

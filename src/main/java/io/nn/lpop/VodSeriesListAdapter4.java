@@ -340,13 +340,13 @@ public class VodSeriesListAdapter4 extends RecyclerView.Adapter<RecyclerView.Vie
                     if (context instanceof MovieSeriesActivity) {
                         AppUtils.openPlayer(context, ((MovieSeriesActivity) context).connectionInfo, model, playerPackage, null, false);
                     } else if (context instanceof UniversalSearchHistoryLiveActivity) {
-                        boolean parental_control = false;
+                        boolean isLocked = false;
                         if (model instanceof VodModel) {
-                            parental_control = ((VodModel) model).isParental_control();
+                            isLocked = ((VodModel) model).isParental_control();
                         } else if (model instanceof SeriesModel) {
-                            parental_control = ((SeriesModel) model).isParental_control();
+                            isLocked = ((SeriesModel) model).isParental_control();
                         }
-                        if (parental_control) {
+                        if (isLocked) {
                             RecordingHelper.showPinDialog(context, new DialogHelper.DialogActionListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
