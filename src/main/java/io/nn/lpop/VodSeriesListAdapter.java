@@ -721,7 +721,6 @@ public class VodSeriesListAdapter extends RecyclerView.Adapter<RecyclerView.View
             lockIcon = itemView.findViewById(R.id.img_lock);
             watchedLayout = itemView.findViewById(R.id.flwatched);
             bottomView = itemView.findViewById(R.id.rl_bottomview);
-            AppUtils.isTablet(context);
             setIsRecyclable(false);
         }
 

@@ -148,7 +148,6 @@ public class VodSeriesListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             lockIcon         = itemView.findViewById(R.id.img_lock);
             watchedFrame     = itemView.findViewById(R.id.flwatched);
             bottomView       = itemView.findViewById(R.id.rl_bottomview);
-            AppUtils.isTablet(context);
             // Holders are never recycled, so every bind reuses a fresh view and listeners are
             // never left from another item.
             setIsRecyclable(false);

@@ -697,7 +697,6 @@ public class VodSeriesListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             lockIcon = itemView.findViewById(R.id.img_lock);
             watchedFrame = itemView.findViewById(R.id.flwatched);
             bottomView = itemView.findViewById(R.id.rl_bottomview);
-            AppUtils.isTablet(context);
             // Holders are not recycled. The focus scale and click listeners set in
             // onBindViewHolder therefore stay tied to the row they were bound for.
             this.setIsRecyclable(false);

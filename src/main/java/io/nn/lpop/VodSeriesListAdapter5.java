@@ -684,7 +684,6 @@ public class VodSeriesListAdapter5 extends ListAdapter<VodModel, VodSeriesListAd
             this.favouriteIcon = v.findViewById(R.id.img_favourite);
             this.lockIcon = v.findViewById(R.id.img_lock);
             this.watchedFrame = v.findViewById(R.id.flwatched);
-            AppUtils.isTablet(context);
         }
 
         public ImageView getMediaImage() {
