@@ -210,8 +210,7 @@ public class DashBoardActivityTest {
         TestApp.await(() -> popup.getChildCount() == 4);
         assertEquals(Arrays.asList("Play", "Movie info", "Add to favourites", "Close"), texts(popup, R.id.text_popup));
         TestApp.click(popup, 2);
-        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
-                && post.contains("stream_id=favorite_501") && post.contains("reqtype=add")));
+        TestApp.awaitPost("/api/cloud", "stream_id=favorite_501", "reqtype=add");
         assertEquals("Fast Track", ((ContentModel) database.getFavourites("movie", uid).get(0)).getName());
         assertEquals(View.VISIBLE, row.getChildAt(0).findViewById(R.id.img_favourite).getVisibility());
     }

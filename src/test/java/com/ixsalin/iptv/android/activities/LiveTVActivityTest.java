@@ -28,7 +28,6 @@ import com.ixsalin.iptv.android.utils.UtilMethods;
 import com.premium.services.player.R;
 
 import io.nn.lpop.AppConstants;
-import io.nn.lpop.ClassicChannelAdapter2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,12 +63,7 @@ public class LiveTVActivityTest {
 
     /** Long-presses a channel and picks an option of its popup. */
     static void choose(RecyclerView channels, int position, String option) {
-        ClassicChannelAdapter2.popupWindow = null;
-        channels.findViewHolderForAdapterPosition(position).itemView.performLongClick();
-        TestApp.await(() -> ClassicChannelAdapter2.popupWindow != null);
-        RecyclerView popup = ClassicChannelAdapter2.popupWindow.getContentView().findViewById(R.id.recycler_popup);
-        TestApp.await(() -> texts(popup, R.id.text_popup).contains(option));
-        TestApp.click(popup, texts(popup, R.id.text_popup).indexOf(option));
+        TestApp.choose(channels.findViewHolderForAdapterPosition(position).itemView, option);
     }
 
     private static PlayerModel played() {

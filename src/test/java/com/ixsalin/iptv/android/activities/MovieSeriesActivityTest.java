@@ -112,8 +112,7 @@ public class MovieSeriesActivityTest {
         RecyclerView entries = popup[0].getContentView().findViewById(R.id.recycler_popup);
         TestApp.await(() -> texts(entries, R.id.text_popup).equals(Arrays.asList("Play", "Movie info", "Add to favourites", "Close")));
         TestApp.click(entries, 2);
-        TestApp.await(() -> TestApp.portal().posts().stream().anyMatch(post -> post.startsWith("/api/cloud ")
-                && post.contains("stream_type=movie") && post.contains("stream_id=favorite_503") && post.contains("reqtype=add")));
+        TestApp.awaitPost("/api/cloud", "stream_type=movie", "stream_id=favorite_503", "reqtype=add");
         TestApp.await(() -> texts(movies.findViewById(R.id.recycler_category), R.id.text_category_item_size)
                 .equals(Arrays.asList("4", "1", "2", "2")));
         pick(movies, 1, Arrays.asList("Laugh Lines"));
